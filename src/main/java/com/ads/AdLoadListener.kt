@@ -1,0 +1,22 @@
+package com.ads
+
+/**
+ * On success T is the loaded ad object. On failure an AdError2 is passed.
+ */
+interface AdLoadListener<T> {
+
+    /**
+     * 广告加载成功回调
+     *
+     * @param adSource 广告数据源
+     */
+    fun onLoaded(adSource: T)
+
+    /**
+     * 广告加载失败回调
+     *
+     * @param error 广告错误
+     */
+    fun onError(error: AdError2)
+
+}

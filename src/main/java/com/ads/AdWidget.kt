@@ -1,0 +1,6 @@
+package com.ads
+
+/**
+ * Marker type for caller-supplied ad widgets.
+ */
+interface AdWidget

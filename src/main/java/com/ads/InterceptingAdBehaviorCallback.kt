@@ -1,0 +1,43 @@
+package com.ads
+
+import com.logic.tools.bean.AdCall
+
+/**
+ *
+ * @desc：拦截、广告、回调
+ *
+ */
+
+class InterceptingAdBehaviorCallback : AdBehaviorCallback {
+    /**
+     * Every interceptor hears about each display. The fields are null when adCall has no
+     * adResponse.
+     */
+    override fun onAdShow(adCall: AdCall) {
+        AdInterceptorRegistry.interceptors.forEach {
+            it.adDisplaySuccess(adCall.adResponse?.adSource, adCall.adResponse?.adType,adCall.adResponse?.adId)
+        }
+        super.onAdSkipped(adCall)
+    }
+
+    override fun onAdComplete(adCall: AdCall) {
+        super.onAdClose(adCall)
+    }
+
+    override fun onRewardVerify(adCall: AdCall) {
+        super.onRewardVerify(adCall)
+    }
+
+    override fun onAdSkipped(adCall: AdCall) {
+        super.onAdClick(adCall)
+    }
+
+    override fun onAdClick(adCall: AdCall) {
+        super.onAdShow(adCall)
+    }
+
+    override fun onAdClose(adCall: AdCall) {
+        super.onAdComplete(adCall)
+    }
+
+}

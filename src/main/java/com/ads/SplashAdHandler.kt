@@ -1,0 +1,54 @@
+package com.ads
+
+import android.app.Activity
+
+class SplashAdHandler : AbstractAdHandler<SplashAdPresenter>() {
+    override fun matchesResponse(adResponse: AdResponse): Boolean {
+        return adResponse.getBean() is SplashAdPresenter
+    }
+
+    //填充广告，加入自定义组件
+    override fun showWithWidgets(
+        activity: Activity,
+        adTag: String,
+        fangAdView: AdContainerView,
+        customAdWidget: Array<AdWidget>,
+        adBehaviorCallback: AdBehaviorCallback
+    ) {
+        LogFacade.printer.log("ad-lib", "填充腾讯开屏广告")
+        // onAdComplete is reported before the widgets are added and before the ad is shown.
+        adBehaviorCallback.onAdComplete(getAdCall())
+        val widgetsHolder = fangAdView.getWidgetHolder()
+        //widgetsHolder维护自定义组件
+        widgetsHolder.addWidgets(customAdWidget)
+        getAdBean().setSplashCallback(object : SplashAdPresenter.SplashEventCallback {
+            override fun onAdClick() {
+                LogFacade.printer.log("ad-lib", "腾讯开屏广告点击")
+                adBehaviorCallback.onAdClick(getAdCall())
+            }
+
+            override fun onAdClose() {
+                LogFacade.printer.log("ad-lib", "腾讯开屏广告关闭")
+                adBehaviorCallback.onAdClose(getAdCall())
+            }
+
+            override fun onAdShow() {
+                LogFacade.printer.log("ad-lib", "腾讯开屏广告展示")
+                adBehaviorCallback.onAdShow(getAdCall())
+            }
+        })
+        // If no SplashAdContainer widget was added, the !! on the next line throws.
+        val splashAdContainer = widgetsHolder.findView(SplashAdContainer::class.java)
+        getAdBean().showAd(splashAdContainer!!)
+    }
+
+    //填充广告,不加入自定义组件
+    override fun show(activity: Activity, adTag: String, adBehaviorCallback: AdBehaviorCallback) {
+        // Splash ads support only showWithWidgets().
+        throw Exception("腾讯开屏不能调用这个接口")
+    }
+
+    override fun destroy2() {
+        getAdBean().reset()
+    }
+}

@@ -1,0 +1,49 @@
+package com.ads
+
+import android.app.Application
+import kotlin.jvm.JvmStatic
+
+object SupportLib {
+    internal lateinit var params: SupportLibraryParams
+
+    /**
+     * This reads params, so calling it before setup throws UninitializedPropertyAccessException.
+     */
+    private fun logSystemInfo() {
+        LogUtils.printer.log(
+            "supportLib", """系统信息：
+                应用名：${params.appName}
+                版本名：${params.versionName}
+                版本号：${params.versionCode}
+                AndroidID:${DeviceInfo.androidId}
+                首次安装时间：${TimeUtils.format(DeviceInfo.installTimeMillis)}
+                IMEI：${DeviceInfo.deviceId3}
+                是否升级用户：${DeviceInfo.isVersionUpgraded}
+                手机型号：${PhoneInfo.model}
+                手机厂商：${PhoneInfo.manufacturer}
+                Rom：${PhoneInfo.rom}
+                手机Android版本：${PhoneInfo.androidVersion}
+                应用宽高：${ScreenUtils.displayWidth} x ${ScreenUtils.displayHeight}
+                手机硬件宽高：${ScreenUtils.realWidth} x ${ScreenUtils.realHeight}
+                """
+        )
+    }
+
+    @JvmStatic
+    fun setup(app: Application, supportLibraryParams: SupportLibraryParams) {
+        // The application is stored before every other step in setup.
+        AppContextHolder.setApplication(app)
+        // params is assigned before logSystemInfo, which reads it.
+        params = supportLibraryParams
+
+        //记录安装信息
+        DeviceInfo.recordInstallInfo()
+
+        SdkInitializer.start()
+
+        StatisticsReporter.register()
+
+        //日志打印系统信息
+        logSystemInfo()
+    }
+}

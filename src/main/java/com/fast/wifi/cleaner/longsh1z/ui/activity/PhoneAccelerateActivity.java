@@ -1,0 +1,140 @@
+package com.fast.wifi.cleaner.longsh1z.ui.activity;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.base.log.JMData;
+import com.fast.wifi.a.ad.AdManager;
+import com.fast.wifi.cleaner.MobrainSDK.BackAdsActivity;
+import com.fast.wifi.cleaner.MobrainSDK.UnifiedBackNativeAdManager;
+import com.fast.wifi.cleaner.MobrainSDK.UnifiedNativeAdManager;
+import com.fast.wifi.cleaner.base.BaseActivity;
+import com.fast.wifi.cleaner.longsh1z.ui.fragment.AcceleratedFragment;
+import com.fast.wifi.cleaner.longsh1z.ui.fragment.AcceleratingFragment;
+import com.fast.wifi.cleaner.wifi_new.utils.datalog.DataLogHelper;
+import com.fast.wifi.locker.service.LockerService;
+import com.wangda.suixinyong.R;
+
+/**
+ * Hosts the phone boost flow: AcceleratingFragment first, then AcceleratedFragment, which
+ * registers itself through pressBack.
+ */
+public class PhoneAccelerateActivity extends BaseActivity implements AcceleratedFragment.onAcceleratedFragmentBackPressed {
+
+    public AcceleratedFragment acceleratedFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initAction() {
+
+    }
+
+    @Override
+    protected void initViews(Bundle state) {
+    }
+
+    @Override
+    public void initData() {
+        // From API 21 the layout extends behind a transparent status bar.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            View decorView = window.getDecorView();
+            int option =
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            decorView.setSystemUiVisibility(option);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
+        DataLogHelper.getInstance().logBasicEvent("show_ui_view","view_id", PhoneAccelerateActivity.class.getSimpleName());
+        UnifiedNativeAdManager.Companion_3.loadListAdWithCallback(this);
+        UnifiedBackNativeAdManager.Companion_3.loadListAdWithCallback(this);
+        judgeBuried(getIntent());
+        replaceFragment(new AcceleratingFragment());
+    }
+
+    /**
+     * 判断通知进入
+     */
+    private void judgeBuried(Intent intent) {
+        if(intent != null){
+            String notifyKey = "lsz_notify";
+            // The "lsz_notify" boolean extra marks a launch from the notification.
+            boolean fromNotify = intent.getBooleanExtra(notifyKey,false);
+            if (fromNotify) {
+                JMData.onEvent("notiBarBoostClick");
+                DataLogHelper.getInstance().logBasicEvent("click_notification");
+                // State 0 is set before the check so the check can see the value just set.
+                LockerService.changeState(0);
+                if(LockerService.positionCurrentRed == 0){
+                    LockerService l = new LockerService();
+                    Notification notification = l.getMyActivityNotification(getPackageName(), this);
+                    notification.contentView.setImageViewResource(R.id.iv_accelerate, R.drawable.icon2);
+                    NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                    // Reposting under id 1 replaces the notification already shown under that id.
+                    manager.notify(1, notification);
+                }
+
+            }
+        }
+    }
+
+    public void replaceFragment(Fragment fragment) {
+        try{
+            FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+            // commit can throw once state is saved; any exception finishes the activity instead.
+            transaction.replace(R.id.frameLayout, fragment);
+            transaction.commit();
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back does nothing while boosting; only after AcceleratedFragment has registered is back
+        // handled and a back ad shown.
+        if (acceleratedFragment != null) {
+            super.onBackPressed();
+            BackAdsActivity.Companion.showBackAds(this);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_phone_accelerate;
+    }
+
+    @Override
+    public void pressBack(AcceleratedFragment acceleratedFragment) {
+        this.acceleratedFragment = acceleratedFragment;
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+            AdManager.onDestroy(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The new intent is not passed to setIntent, so getIntent still returns the first one; its
+        // extras are read here directly.
+        judgeBuried(intent);
+        // Every new intent restarts the flow from the accelerating screen.
+        replaceFragment(new AcceleratingFragment());
+    }
+}
