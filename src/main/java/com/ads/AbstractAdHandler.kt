@@ -8,22 +8,22 @@ import com.logic.tools.bean.AdCall
  * UninitializedPropertyAccessException.
  */
 abstract class AbstractAdHandler<T : Any> {
-    private lateinit var adCall: AdCall
-    private lateinit var adResponse: AdResponse
-    private lateinit var adBean: T
+    protected lateinit var adCall: AdCall
+    protected lateinit var adResponse: AdResponse
+    protected lateinit var adBean: T
 
     fun bind(adCall: AdCall) {
         this.adCall = adCall
         // Throws if the call carries no response.
-        this.adResponse = adCall.getResponse()!!
+        this.adResponse = adCall.response!!
         // The cast to T is unchecked because of erasure, so a wrong bean type only fails where it
         // is first used.
-        this.adBean = this.adResponse.getBean() as T
+        this.adBean = this.adResponse.adBean as T
     }
 
-    fun getAdBean(): T = adBean
-    fun getAdCall(): AdCall = adCall
-    fun getAdResponse(): AdResponse = adResponse
+    @JvmName("boundAdBean") fun getAdBean(): T = adBean
+    @JvmName("boundAdCall") fun getAdCall(): AdCall = adCall
+    @JvmName("boundAdResponse") fun getAdResponse(): AdResponse = adResponse
 
     abstract fun matchesResponse(adResponse: AdResponse): Boolean
 
@@ -33,7 +33,7 @@ abstract class AbstractAdHandler<T : Any> {
     abstract fun showWithWidgets(
         activity: Activity,
         adTag: String,
-        fangAdView: AdContainerView,
+        fangAdView: AdViewContainer,
         customAdWidget: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback
     )

@@ -7,19 +7,19 @@ import com.logic.tools.bean.AdCall
  */
 class AdBehaviorLogger : AdBehaviorCallback {
     override fun onAdShow(adCall: AdCall) {
-        printer.log("ad-lib", "onAdShow，adCall：$adCall")
+        LogFacade.log("ad-lib", "onAdShow，adCall：$adCall")
     }
 
     override fun onRewardVerify(adCall: AdCall) {
-        printer.log("ad-lib", "onAdComplete，adCall：$adCall")
+        LogFacade.log("ad-lib", "onAdComplete，adCall：$adCall")
     }
 
     override fun onAdClick(adCall: AdCall) {
-        printer.log("ad-lib", "onAdClick，adCall：$adCall")
+        LogFacade.log("ad-lib", "onAdClick，adCall：$adCall")
     }
 
     override fun onAdClose(adCall: AdCall) {
-        printer.log("ad-lib", "onAdClose，adCall：$adCall")
+        LogFacade.log("ad-lib", "onAdClose，adCall：$adCall")
     }
 
 }

@@ -12,11 +12,11 @@ object AdDispatchLoop:Runnable {
             // Parks before init or at the concurrency limit; init, enqueue and load completion
             // unpark it, and the checks rerun after any wake-up.
             if (!AdManager2.initialized || AdManager2.pendingCount.get() >= AdManager2.fixPendingSize) {
-                AdLogger.log("ad-lib", "没有初始化完，或者当前并发请求数大于最大值，阻塞线程" +
+                LogFacade.log("ad-lib", "没有初始化完，或者当前并发请求数大于最大值，阻塞线程" +
                             "${AdManager2.initialized}, ${AdManager2.pendingCount.get()}")
                 LockSupport.park()
             } else {
-                AdLogger.log("ad-lib", "处理广告请求，解锁线程")
+                LogFacade.log("ad-lib", "处理广告请求，解锁线程")
                 // 开始加载广告的时候就回收过期广告
                 AdManager2.recycleExpiredAds()
                 // 筛选出待处理的请求
@@ -31,7 +31,7 @@ object AdDispatchLoop:Runnable {
                 if (adCall != null) {
                     AdManager2.loadAd(adCall)
                 } else {
-                    AdLogger.log("ad-lib", "没有需要处理的广告请求，阻塞线程")
+                    LogFacade.log("ad-lib", "没有需要处理的广告请求，阻塞线程")
                     LockSupport.park()
                 }
             }

@@ -5,7 +5,7 @@ package com.ads
  */
 class AdError2(
     val failCode: Int,
-    val failMessage: String = "Unknown"
+    val failMessage: String? = "Unknown"
 ) {
 
     override fun toString(): String {

@@ -31,6 +31,22 @@ class AdEventDispatcher : AdEventListener {
         for (obj in snapshot()) obj.onAdPlayProgress(playedTime, adCall)
     }
 
+    override fun onAdStart(adCall: AdCall) {
+        for (obj in snapshot()) obj.onAdStart(adCall)
+    }
+
+    override fun onAdSuccess(adCall: AdCall) {
+        for (obj in snapshot()) obj.onAdSuccess(adCall)
+    }
+
+    override fun onAdLoadTime(duration: Long, adCall: AdCall) {
+        for (obj in snapshot()) obj.onAdLoadTime(duration, adCall)
+    }
+
+    override fun onAdRemove(adCall: AdCall) {
+        for (obj in snapshot()) obj.onAdRemove(adCall)
+    }
+
     fun clear() {
         listeners.clear()
     }

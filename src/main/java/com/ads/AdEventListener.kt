@@ -30,4 +30,24 @@ interface AdEventListener {
     fun onAdPlayProgress(duration: Long, adCall: AdCall) {
 
     }
+
+    //广告开始加载
+    fun onAdStart(adCall: AdCall) {
+
+    }
+
+    //广告加载成功
+    fun onAdSuccess(adCall: AdCall) {
+
+    }
+
+    //广告加载时长超过阈值
+    fun onAdLoadTime(duration: Long, adCall: AdCall) {
+
+    }
+
+    //广告被抛弃
+    fun onAdRemove(adCall: AdCall) {
+
+    }
 }

@@ -5,7 +5,7 @@ import com.logic.tools.bean.AdSource
 import com.logic.tools.bean.AdType
 
 /**
- * Turns the typed AdLoadCallback into two untyped lambdas, so callers can use any loader without
+ * Turns the typed AdLoadListener into two untyped lambdas, so callers can use any loader without
  * knowing T.
  */
 abstract class AdLoader2<T> {
@@ -16,14 +16,14 @@ abstract class AdLoader2<T> {
         onSuccess: (Any) -> Unit,
         onFail: (AdError2) -> Unit
         ) {
-        load(context,adRequest, adId, object : AdLoadCallback<T> {
-            override fun onSuccess(adSource: T) {
+        load(context,adRequest, adId, object : AdLoadListener<T> {
+            override fun onLoaded(adSource: T) {
                 // T has no bound, so a null result throws at this cast instead of reaching
                 // onSuccess.
                 onSuccess.invoke(adSource as Any)
             }
 
-            override fun onFailure(error: AdError2) {
+            override fun onError(error: AdError2) {
                 onFail.invoke(error)
             }
         })
@@ -36,7 +36,7 @@ abstract class AdLoader2<T> {
     abstract fun supports(adSource: AdSource, adType: AdType): Boolean
 
     /**
-     * 在 AdLoadCallback 中持有第三方广告对象
+     * 在 AdLoadListener 中持有第三方广告对象
      */
-    abstract fun load(context: Context,adRequest: AdRequest, adId: String, listener: AdLoadCallback<T>)
+    abstract fun load(context: Context,adRequest: AdRequest, adId: String, listener: AdLoadListener<T>)
 }

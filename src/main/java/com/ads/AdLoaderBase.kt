@@ -44,7 +44,7 @@ abstract class AdLoaderBase<T : AdLoaderBase.LoadListener<*>, K : AdLoaderBase.I
 
     interface LoadListener<V> {
         fun onAdLoaded(adBean: V)
-        fun onLoadError(errorCode: Int, message: String?)
+        fun onLoadError(errorCode: Int, message: String)
     }
 
     interface InteractionListener {

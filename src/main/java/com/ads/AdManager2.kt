@@ -25,7 +25,7 @@ object AdManager2 {
 
     fun forceAdSource(adSource: AdSource) {
         forcedSource = adSource
-        AdLogger.log("ad-lib", "设置强制请求广告源：$adSource")
+        LogFacade.log("ad-lib", "设置强制请求广告源：$adSource")
     }
 
     private var forcedType:AdType = AdType.UnKnown
@@ -36,7 +36,7 @@ object AdManager2 {
 
     fun forceAdType(adType: AdType) {
         forcedType = adType
-        AdLogger.log("ad-lib", "设置强制请求广告类型：$adType")
+        LogFacade.log("ad-lib", "设置强制请求广告类型：$adType")
     }
 
     private var skipList:MutableList<Pair<AdSource,AdType>> = mutableListOf()
@@ -78,14 +78,17 @@ object AdManager2 {
 
     private val loadCallbacks = AdEventDispatcher()
 
-    private val behaviorCallbacks = CompositeAdBehaviorCallback()
+    private val behaviorCallbacks = CompositeAdBehaviorCallback().apply {
+        addCallback(InterceptingAdBehaviorCallback())
+        addCallback(AdBehaviorLogger())
+    }
 
     fun addLoadCallback(loadCallback: AdEventListener){
-        loadCallbacks.addCallback(loadCallback)
+        loadCallbacks.addListener(loadCallback)
     }
 
     fun removeLoadCallback(loadCallback: AdEventListener){
-        loadCallbacks.removeCallback(loadCallback)
+        loadCallbacks.removeListener(loadCallback)
     }
 
     fun addBehaviorCallback(behaviorCallback: AdBehaviorCallback){
@@ -106,7 +109,7 @@ object AdManager2 {
 
     @JvmStatic
     fun init() {
-        AdLogger.log("ad-lib", "初始化完，解锁线程")
+        LogFacade.log("ad-lib", "初始化完，解锁线程")
         // Set before unparking so the woken loop passes its initialized check.
         initialized = true
         unparkWorker()
@@ -138,7 +141,7 @@ object AdManager2 {
                     // 请求成功后已经过期了，则清理掉
                     || (adCall.state == 3 && System.currentTimeMillis() - adCall.completeTime >= adCall.validDuration)
             if (shouldRecycle) {
-                AdLogger.log("ad-lib", "回收广告请求，adCall：$adCall")
+                LogFacade.log("ad-lib", "回收广告请求，adCall：$adCall")
                 requestQueue.remove(adCall)
                 adCall.release()
             }
@@ -151,9 +154,9 @@ object AdManager2 {
         if (adCall.state == 0) {
             adCall.state = 1
             requestQueue.add(adCall)
-            AdLogger.log("ad-lib", "添加广告请求到请求列表：$adCall")
+            LogFacade.log("ad-lib", "添加广告请求到请求列表：$adCall")
         } else {
-            AdLogger.log("ad-lib", "广告请求已在请求列表中：$adCall")
+            LogFacade.log("ad-lib", "广告请求已在请求列表中：$adCall")
         }
         // If the worker is not parked, the permit makes its next park return at once.
         unparkWorker()
@@ -169,9 +172,9 @@ object AdManager2 {
             // Index 0 puts it before every waiting call, so the worker, which takes the first
             // state-1 call, loads it next.
             requestQueue.add(0,adCall)
-            AdLogger.log("ad-lib", "添加最高优先级广告请求到请求列表：$adCall")
+            LogFacade.log("ad-lib", "添加最高优先级广告请求到请求列表：$adCall")
         } else {
-            AdLogger.log("ad-lib", "广告请求已在请求列表中：$adCall")
+            LogFacade.log("ad-lib", "广告请求已在请求列表中：$adCall")
         }
         unparkWorker()
         dispatchByState(adCall)
@@ -187,14 +190,14 @@ object AdManager2 {
         when (adCall.state) {
             // 广告正在加载中
             2 -> {
-                AdLogger.log("ad-lib", "请求正在请求中，回调开始加载：$adCall")
+                LogFacade.log("ad-lib", "请求正在请求中，回调开始加载：$adCall")
                 adCall.dispatch {
                     it.onAdStart(adCall)
                 }
             }
             // 广告请求成功
             3 -> {
-                AdLogger.log("ad-lib", "请求已经请求完，直接回调加载成功：$adCall")
+                LogFacade.log("ad-lib", "请求已经请求完，直接回调加载成功：$adCall")
                 adCall.dispatch {
                     it.onAdStart(adCall)
                 }
@@ -209,15 +212,14 @@ object AdManager2 {
         // Counted before loading starts; each completion path in AdRequestListener decrements
         // once, otherwise the worker stays parked at the limit.
         pendingCount.getAndIncrement()
-        AdLoader(adCall.request)
-            .load(adCall.activityRef?.get(), AdRequestListener(adCall))
+        TimerAdLoader().loadAd(adCall.activityRef?.get() ?: AppContext.application, adCall.request, AdRequestListener(adCall))
     }
 
     @JvmStatic
     fun createAdCall(request: AdRequest): AdCall {
         return AdCall(request)
             .apply {
-                AdLogger.log("ad-lib", "创建新的广告请求: $this")
+                LogFacade.log("ad-lib", "创建新的广告请求: $this")
             }
     }
 
@@ -225,7 +227,7 @@ object AdManager2 {
     fun abandonAd(adCallTag: String) {
         val adCall = findAdCall(adCallTag)
         adCall?.let {
-            AdLogger.log("ad-lib", "抛弃广告：$it")
+            LogFacade.log("ad-lib", "抛弃广告：$it")
             // Remove then add moves the call to the tail, so head-first scans reach other calls
             // before it.
             requestQueue.remove(it)
@@ -246,11 +248,11 @@ object AdManager2 {
         adCall?.let {
             // Without force, only state 4 is released; any other state stays queued.
             if (it.state == 4 || force){
-                AdLogger.log("ad-lib", "释放广告：$it")
+                LogFacade.log("ad-lib", "释放广告：$it")
                 requestQueue.remove(it)
                 it.release()
             }else{
-                AdLogger.log("ad-lib", "广告还没消费，暂时不释放广告，先缓存")
+                LogFacade.log("ad-lib", "广告还没消费，暂时不释放广告，先缓存")
             }
         }
     }
@@ -296,7 +298,7 @@ object AdManager2 {
         }
 
         if (call != null) {
-            AdLogger.log("ad-lib", "根据AdRequest，回收再利用一个未使用过的广告请求：$call")
+            LogFacade.log("ad-lib", "根据AdRequest，回收再利用一个未使用过的广告请求：$call")
             // The match is by equality; the call keeps the caller's instance.
             call.request = request
         } else {

@@ -20,11 +20,11 @@ class AdPresentDispatcher {
     ) {
         val activity = context.asActivity()
         // When there is no Activity, or it is finishing or destroyed, the ad is shown in the
-        // Activity that ActivityLauncher.withActivity provides.
+        // Activity that ActivityLauncher.launch provides.
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             adSlot.showWithWidgets(activity, adTag, adView, widgetCollection, adBehaviorCallback)
         } else {
-            ActivityLauncher.withActivity(context) {
+            ActivityLauncher.launch(context) {
                 adSlot.showWithWidgets(it, adTag, adView, widgetCollection, adBehaviorCallback)
             }
         }

@@ -23,7 +23,7 @@ class AdRequestListener(private val adCall: AdCall):AdListener {
         val response = AdResponse(adCall.tag,adBean)
         adCall.state = 3
         adCall.response = response
-        AdLogger.log("ad-lib", "测试请求广告成功：$adCall")
+        LogFacade.log("ad-lib", "测试请求广告成功：$adCall")
         adCall.dispatch {
             it.onAdSuccess(adCall)
         }
@@ -33,12 +33,12 @@ class AdRequestListener(private val adCall: AdCall):AdListener {
 
     private fun logLoadDuration() {
         val callTime = SystemClock.elapsedRealtime() - loadStartTime
-        AdLogger.log("ad-lib", "请求广告：$adCall，请求完成时长：$callTime")
+        LogFacade.log("ad-lib", "请求广告：$adCall，请求完成时长：$callTime")
     }
 
     override fun onProcessStart() {
         loadStartTime = SystemClock.elapsedRealtime()
-        AdLogger.log("ad-lib", "开始处理广告请求：$adCall")
+        LogFacade.log("ad-lib", "开始处理广告请求：$adCall")
         adCall.state = 2
         adCall.dispatch {
             it.onAdStart(adCall)
@@ -55,7 +55,7 @@ class AdRequestListener(private val adCall: AdCall):AdListener {
         // Fires once per load: with loadTimeThreshold 3000, progress 2900 is ignored, 3100
         // notifies, later values are ignored.
         if (progress >= adCall.loadTimeThreshold && !isNotified()) {
-            AdLogger.log(
+            LogFacade.log(
                 "ad-lib",
                 "请求广告时长（$progress）触发通知：$adCall"
             )
@@ -78,7 +78,7 @@ class AdRequestListener(private val adCall: AdCall):AdListener {
         val response = AdResponse(adCall.tag,moduleInfo)
         adCall.state = 3
         adCall.response = response
-        AdLogger.log("ad-lib", "请求广告成功：$adCall")
+        LogFacade.log("ad-lib", "请求广告成功：$adCall")
         adCall.dispatch {
             it.onAdSuccess(adCall)
         }
@@ -86,11 +86,13 @@ class AdRequestListener(private val adCall: AdCall):AdListener {
         AdManager2.unparkWorker()
     }
 
+    override fun onFinished() {}
+
     override fun onLoadError(errorCode: Int) {
         logLoadDuration()
-        AdLogger.log("ad-lib", "请求广告失败：$adCall，errorCode: $errorCode")
+        LogFacade.log("ad-lib", "请求广告失败：$adCall，errorCode: $errorCode")
         adCall.dispatch {
-            it.onAdFailed(adCall, AdError(errorCode))
+            it.onAdFailed(adCall, AdError2(errorCode))
         }
         // A failed call is released, not kept for reuse.
         adCall.release()

@@ -9,7 +9,7 @@ interface AdViewContainer {
     /**
      * Widget集合持有者，可以通过此对象进行集合的操作
      */
-    val widgetHolder: WidgetHolder
+    val widgetHolder: AdWidgetFinder
     /**
      * 样式
      */

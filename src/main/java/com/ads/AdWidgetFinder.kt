@@ -11,7 +11,7 @@ class AdWidgetFinder(val adContainer: ViewGroup) {
         val widgetClasses: List<Class<out Any>> = listOf(
             ImageListWidget::class.java,
             AdButtonView::class.java,
-            CachedImageView::class.java,
+            CloseWidget::class.java,
             AdDescriptionWidget::class.java,
             AdLogoWidget::class.java,
             AdTitleWidget::class.java,
@@ -53,7 +53,7 @@ class AdWidgetFinder(val adContainer: ViewGroup) {
     private fun <T : View> findViewOfClass(view: View, clazz: Class<T>): T? {
         when {
             view.javaClass == clazz -> {
-                viewCache[view.javaClass] = view
+                viewCache[clazz] = view
                 return view as T
             }
 

@@ -16,7 +16,7 @@ data class AppInfo2(
      * longer installed.
      */
     val icon: Bitmap by lazy {
-        AppContext.get().packageManager.getApplicationIcon(packageName).toBitmap()
+        AppContext.application.packageManager.getApplicationIcon(packageName).toBitmap()
     }
 
     override fun toString(): String {

@@ -11,18 +11,18 @@ import com.logic.tools.bean.AdType
 /**
  * Handles only mediation banners.
  */
-class BannerAdLoader : AdLoader<TTBannerViewAd>() {
+class BannerAdLoader : AdLoader2<TTBannerViewAd>() {
     override fun supports(adSource: AdSource, adType: AdType): Boolean {
         return adSource == AdSource.Mediation && adType == AdType.Banner
     }
 
     override fun load(
-        context: Context, adRequest: AdRequest, adId: String, listener: AdLoadCallback<TTBannerViewAd>
+        context: Context, adRequest: AdRequest, adId: String, listener: AdLoadListener<TTBannerViewAd>
     ) {
         // The width comes from the "ekavw" request value when present. Otherwise it is the screen
         // width in dp minus 30, so a 360 dp screen gives 330.
-        val width = (adRequest["ekavw"] as Number?)?.toFloat() ?: (ScreenInfo.pxToDp(ScreenInfo.displayWidth) - 30).toFloat()
-        LogFacade.printer.logWithStack("ad-lib", "开始请求聚合Banner广告, adId:${adId}，广告控件宽度：$width")
+        val width = adRequest.get<Number>(AdRequest.KEY_IMAGE_WIDTH)?.toFloat() ?: (with(ScreenUtilsKt) { getDisplayWidth().pxToDp() } - 30)
+        LogFacade.log("ad-lib", "开始请求聚合Banner广告, adId:${adId}，广告控件宽度：$width", true)
         // The SDK banner needs an Activity; any other context fails with code -200.
         val activity = context.asActivity()
 
@@ -42,12 +42,12 @@ class BannerAdLoader : AdLoader<TTBannerViewAd>() {
         ad.loadAd(AdSlot.Builder().setSupportDeepLink(true).build(), object : TTAdBannerLoadCallBack {
 
             override fun onAdFailedToLoad(adError: AdError) {
-                LogFacade.printer.logWithStack("ad-lib", "聚合Banner广告请求失败，msg:${adError.message}")
+                LogFacade.log("ad-lib", "聚合Banner广告请求失败，msg:${adError.message}", true)
                 listener.onError(AdError2(adError.code, adError.message))
             }
 
             override fun onAdLoaded() {
-                LogFacade.printer.logWithStack("ad-lib", "聚合Banner广告请求成功")
+                LogFacade.log("ad-lib", "聚合Banner广告请求成功", true)
                 listener.onLoaded(ad)
             }
         })

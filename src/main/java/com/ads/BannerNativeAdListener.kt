@@ -8,12 +8,12 @@ import com.ads.TencentBannerAd.BannerAdListener
 class BannerNativeAdListener(private val listener: AdLoadListener<TencentBannerAd>) :
     BannerAdListener {
     override fun onAdLoaded(adBean: TencentBannerAd) {
-        LogUtils.printer.log("ad-lib", "请求腾讯原生模板广告成功，adBean:${adBean}")
+        LogFacade.log("ad-lib", "请求腾讯原生模板广告成功，adBean:${adBean}")
         listener.onLoaded(adBean)
     }
 
     override fun onAdFailed(errorCode: Int, message: String) {
-        LogUtils.printer.log("ad-lib", "请求腾讯原生模板广告失败，errorCode:$errorCode, message:$message")
+        LogFacade.log("ad-lib", "请求腾讯原生模板广告失败，errorCode:$errorCode, message:$message")
         listener.onError(AdError2(errorCode, message))
     }
 }

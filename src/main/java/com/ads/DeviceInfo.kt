@@ -22,7 +22,7 @@ import java.util.GregorianCalendar
 
 /**
  * Static helpers for device identifiers, install-time records and installed packages. All of them
- * read the application context from AppContextHolder.
+ * read the application context from AppContext.
  */
 class DeviceInfo {
 
@@ -39,10 +39,10 @@ class DeviceInfo {
          */
         private fun readInstallInfo(): Map<String, String> {
             try {
-                val context = AppContextHolder.context
+                val context = AppContext.application
                 val installInfo = File(context.filesDir, INSTALL_INFO_FILE)
                 return if (!installInfo.exists() || !installInfo.isFile || installInfo.length() == 0L || !installInfo.canWrite()) {
-                    LogFacade.printer.logWarn(
+                    LogFacade.log(
                         "AppUtils", "没有查到安装时相关信息（没有找到" + installInfo.absolutePath + "文件）"
                     )
                     emptyMap()
@@ -70,7 +70,7 @@ class DeviceInfo {
         val androidId: String
             get() {
                 var android_id =
-                    Settings.Secure.getString(AppContextHolder.context.contentResolver, "android_id")
+                    Settings.Secure.getString(AppContext.application.contentResolver, "android_id")
                 if (android_id == null) android_id = "0"
                 return android_id
             }
@@ -81,7 +81,7 @@ class DeviceInfo {
          */
         val runningProcessName: String?
             get() {
-                val context = AppContextHolder.context
+                val context = AppContext.application
                 val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val runningProcesses = manager.runningAppProcesses
                 if (runningProcesses != null) {
@@ -116,7 +116,7 @@ class DeviceInfo {
             get() {
                 var did: String? = ""
                 try {
-                    val context = AppContextHolder.context
+                    val context = AppContext.application
                     val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                     did = manager.deviceId
                     if (did == null) {
@@ -156,13 +156,13 @@ class DeviceInfo {
                 }
                 days += 1
 
-                if (LogFacade.printer.isEnabled()) {
-                    LogFacade.printer.logWithStack(
+                if (LogFacade.isEnabled) {
+                    LogFacade.log(
                         "AppUtils",
-                        "首次安装时间：" + TimeUtils.formatTime(installCalendar.timeInMillis) + "，当前时间：" + TimeUtils.formatTime(
+                        "首次安装时间：" + TimeUtils.format(installCalendar.timeInMillis) + "，当前时间：" + TimeUtils.format(
                             currentCalendar.timeInMillis
                         ) + "，安装天数：" + days + "天"
-                    )
+                    , true)
                 }
                 return days
             }
@@ -177,7 +177,7 @@ class DeviceInfo {
                 val s = readInstallInfo()[FIRST_VERSION_KEY]
                 return if (s != null) {
                     val i = s.toInt()
-                    SupportLib.versionHolder.get().versionCode.toInt() > i
+                    SupportLib.params.versionCode > i
                 } else false
             }
 
@@ -191,31 +191,31 @@ class DeviceInfo {
         @JvmStatic
         fun recordInstallInfo() {
             try {
-                val context = AppContextHolder.context
+                val context = AppContext.application
                 val installInfo = File(context.filesDir, INSTALL_INFO_FILE)
                 if (!installInfo.exists()) {
                     val output =
                         ObjectOutputStream(FileOutputStream(installInfo))
 
                     val currentTime = System.currentTimeMillis()
-                    if (LogFacade.printer.isEnabled()) {
-                        val currentTimeText = TimeUtils.formatTimestamp(currentTime)
-                        LogFacade.printer.logWithStack(
+                    if (LogFacade.isEnabled) {
+                        val currentTimeText = TimeUtils.format(currentTime)
+                        LogFacade.log(
                             "AppUtils",
                             "保存安装时间：" + currentTimeText + "，保存路径：" + installInfo.absolutePath
-                        )
+                        , true)
                     }
                     // Both values are stored as strings; readers parse them back with toLong and
                     // toInt.
                     val map = LinkedHashMap<String, String>()
                     map[INSTALL_TIME_KEY] = currentTime.toString()
-                    map[FIRST_VERSION_KEY] = SupportLib.versionHolder.get().versionCode.toString()
+                    map[FIRST_VERSION_KEY] = SupportLib.params.versionCode.toString()
 
                     output.writeObject(map)
                     output.close()
                 } else {
-                    if (LogFacade.printer.isEnabled()) {
-                        LogFacade.printer.logWithStack("AppUtils", "不是首次安装，不记录安装时间之类数据")
+                    if (LogFacade.isEnabled) {
+                        LogFacade.log("AppUtils", "不是首次安装，不记录安装时间之类数据", true)
                     }
                 }
             } catch (e: Exception) {
@@ -238,7 +238,7 @@ class DeviceInfo {
             if (!cachedApps.isEmpty() && !refresh) {
                 return cachedApps
             }
-            val packageManager = AppContextHolder.context.packageManager
+            val packageManager = AppContext.application.packageManager
             val packageInfos =
                 packageManager.getInstalledPackages(0)
             try {
@@ -248,7 +248,7 @@ class DeviceInfo {
                     val isSystem = flags and ApplicationInfo.FLAG_SYSTEM != 0 ||
                             flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP != 0
                     AppInfo2(
-                        appName = packageInfo.applicationInfo.loadLabel(AppContextHolder.context.packageManager)
+                        appName = packageInfo.applicationInfo.loadLabel(AppContext.application.packageManager)
                             .toString(),
                         packageName = packageInfo.packageName,
                         versionName = packageInfo.versionName ?: "",
@@ -275,7 +275,7 @@ class DeviceInfo {
         @JvmStatic
         fun launchApp(packageName: String) {
 
-            val packageManager = AppContextHolder.context.packageManager
+            val packageManager = AppContext.application.packageManager
 
 
             // find activity
@@ -293,7 +293,7 @@ class DeviceInfo {
             intent.component = ComponentName(packageName, activityName!!)
 
             // launch
-            AppContextHolder.context.startActivity(intent)
+            AppContext.application.startActivity(intent)
 
         }
 
@@ -307,7 +307,7 @@ class DeviceInfo {
         fun isPackageInstalled(packageName: String): Boolean {
 
             // 获取PackageManager对象
-            val packageManager = AppContextHolder.context.packageManager
+            val packageManager = AppContext.application.packageManager
 
             var packageInfo: PackageInfo?
 

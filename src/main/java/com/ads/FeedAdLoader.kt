@@ -23,7 +23,7 @@ class FeedAdLoader : AdLoader2<TTFeedAd>() {
         adId: String,
         listener: AdLoadListener<TTFeedAd>
     ) {
-        Printer.log("ad-lib", "开始请求头条信息流/自渲染插屏广告，adId:${adId}")
+        LogFacade.log("ad-lib", "开始请求头条信息流/自渲染插屏广告，adId:${adId}")
 
         // 创建广告位
         val slot = AdSlot.Builder()
@@ -33,7 +33,7 @@ class FeedAdLoader : AdLoader2<TTFeedAd>() {
             .setImageAcceptedSize(640, 320)
             .build()
 
-        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(AppContext.context)
+        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(AppContext.application)
         mTTAdNative.loadFeedAd(slot, FeedAdListenerAdapter(adId, listener))
     }
 
@@ -42,11 +42,11 @@ class FeedAdLoader : AdLoader2<TTFeedAd>() {
         private val listener: AdLoadListener<TTFeedAd>
     ) : TTAdNative.FeedAdListener {
         override fun onError(code: Int, message: String?) {
-            Printer.log(
+            LogFacade.log(
                 "ad-lib",
                 "请求头条信息流/自渲染插屏广告失败，errorCode:${code}，message:${message}"
             )
-            listener.onAdError(AdError2(code, message))
+            listener.onError(AdError2(code, message))
         }
 
         override fun onFeedAdLoad(list: List<TTFeedAd>?) {
@@ -56,8 +56,8 @@ class FeedAdLoader : AdLoader2<TTFeedAd>() {
                 val errorMsg = "头条信息流/自渲染插屏广告列表异常，列表数：${list?.size}"
                 onError(-200, errorMsg)
             } else {
-                Printer.log("ad-lib", "请求头条信息流/自渲染插屏广告成功，adId:${adId}")
-                listener.onAdLoaded(list.first())
+                LogFacade.log("ad-lib", "请求头条信息流/自渲染插屏广告成功，adId:${adId}")
+                listener.onLoaded(list.first())
             }
         }
     }

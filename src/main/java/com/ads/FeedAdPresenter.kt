@@ -13,7 +13,7 @@ import com.logic.tools.bean.AdType
  */
 class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
     override fun matchesResponse(adResponse: AdResponse) =
-        adResponse.ad is TTFeedAd && adResponse.adType == AdType.FullScreenNative
+        adResponse.adBean is TTFeedAd && adResponse.adType == AdType.FullScreenNative
 
     /**
      * Always throws; self-rendered ads can only be shown through showWithWidgets.
@@ -25,10 +25,10 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
         activity: Activity,
         adTag: String,
         fangAdView: AdViewContainer,
-        customAdWidget: Array<out AdWidget>,
+        customAdWidget: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback
     ) {
-        Printer.log("ad-lib", "填充头条自渲染插屏广告")
+        LogFacade.log("ad-lib", "填充头条自渲染插屏广告")
 
         // 初始化广告视图
         val adWidgets = fangAdView.widgetHolder.apply {
@@ -41,14 +41,14 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
         // Every widget is optional: a missing one is skipped here and left out of the clickable
         // list.
         fsAdTitle?.let {
-            Printer.log("ad-lib", "填充头条自渲染插屏广告标题：${adBean.title}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告标题：${adBean.title}")
             it.setText(adBean.title)
         }
 
         // 广告描述视图填充
         val fsAdDesc = adWidgets.findView(AdDescriptionWidget::class.java)
         fsAdDesc?.let {
-            Printer.log("ad-lib", "填充头条自渲染插屏广告描述：${adBean.description}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告描述：${adBean.description}")
             it.setText(adBean.description)
         }
 
@@ -56,7 +56,7 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
         val fsImageList = adWidgets.findView(ImageListWidget::class.java)
         fsImageList?.let {
             val adImageList = adBean.imageList
-            Printer.log(
+            LogFacade.log(
                 "ad-lib",
                 "填充头条自渲染插屏广告图片：${adImageList.joinToString(separator = "\n", transform = ImageDescriber)}"
             )
@@ -67,7 +67,7 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
         val fsAdIcon = adWidgets.findView(AdImageView::class.java)
         fsAdIcon?.let {
             val adIcon = adBean.icon
-            Printer.log(
+            LogFacade.log(
                 "ad-lib",
                 "填充头条自渲染插屏广告Icon：${adIcon.imageUrl}"
             )
@@ -77,29 +77,29 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
         // 广告按钮视图填充
         val fsButton = adWidgets.findView(AdButtonView::class.java)
         fsButton?.let {
-            Printer.log("ad-lib", "填充头条自渲染插屏广告按钮：${adBean.buttonText}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告按钮：${adBean.buttonText}")
             it.setButtonText(adBean.buttonText)
         }
 
         // 广告LOGO视图填充
         val fsAdLogo = adWidgets.findView(AdLogoWidget::class.java)
         fsAdLogo?.let {
-            Printer.log("ad-lib", "填充头条自渲染插屏广告Logo：${adBean.adLogo}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告Logo：${adBean.adLogo}")
             it.setImageBitmap(adBean.adLogo)
         }
 
         // 关闭视图
-        val fsClose = adWidgets.findView(CachedImageView::class.java)
+        val fsClose = adWidgets.findView(CloseWidget::class.java)
         fsClose?.let {
             // The close view is hidden only when the extra is exactly true; an absent or
             // non-Boolean value keeps it visible.
-            if (adCall.adInfo.extras["extraKeyHideClose"] == true) {
+            if (adCall.request.extras["extraKeyHideClose"] == true) {
                 it.visibility = View.GONE
             }
         }
 
         // 关闭点击处理
-        adWidgets.findView(CachedImageView::class.java)?.let { closeButton ->
+        adWidgets.findView(CloseWidget::class.java)?.let { closeButton ->
             closeButton.setOnClickListener {
                 adBehaviorCallback.onAdClose(adCall)
                 // Skipped if the activity is already finishing.
@@ -121,7 +121,7 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
             fsAdDesc?.let { add(it) }
             fsAdIcon?.let { add(it) }
             fsButton?.let { add(it) }
-            if (adCall.adInfo.extras["extraKeyUsingWholeClick"] == true) {
+            if (adCall.request.extras["extraKeyUsingWholeClick"] == true) {
                 add(adWidgets.adContainer)
             }
             fsImageList?.let { imageList ->
@@ -138,17 +138,17 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
             object : TTNativeAd.AdInteractionListener {
                 // Both click kinds report the same onAdClick.
                 override fun onAdClicked(view: View?, ad: TTNativeAd?) {
-                    Printer.log("ad-lib", "头条自渲染插屏广告点击")
+                    LogFacade.log("ad-lib", "头条自渲染插屏广告点击")
                     adBehaviorCallback.onAdClick(adCall)
                 }
 
                 override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
-                    Printer.log("ad-lib", "头条自渲染插屏广告点击onAdCreativeClick")
+                    LogFacade.log("ad-lib", "头条自渲染插屏广告点击onAdCreativeClick")
                     adBehaviorCallback.onAdClick(adCall)
                 }
 
                 override fun onAdShow(ad: TTNativeAd?) {
-                    Printer.log("ad-lib", "头条自渲染插屏广告展示")
+                    LogFacade.log("ad-lib", "头条自渲染插屏广告展示")
                     adBehaviorCallback.onAdShow(adCall)
                 }
             })
@@ -157,7 +157,7 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
     }
 
     override fun destroy2() {
-        Printer.log("ad-lib", "头条自渲染插屏广告销毁")
+        LogFacade.log("ad-lib", "头条自渲染插屏广告销毁")
         AdDestroyer.destroy(adBean)
     }
 

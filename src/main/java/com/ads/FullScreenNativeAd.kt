@@ -19,7 +19,7 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
      * the ad type is what separates the two handlers.
      */
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        return adResponse.getAdData() is NativeUnifiedADData && adResponse.getAdType() == AdType.FullScreenNative
+        return adResponse.adBean is NativeUnifiedADData && adResponse.adType == AdType.FullScreenNative
     }
 
 
@@ -30,17 +30,17 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         customAdWidget: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback,
     ) {
-        LogFacade.printer.logWithStack("ad-lib", "填充腾讯自定义自渲染广告")
+        LogFacade.log("ad-lib", "填充腾讯自定义自渲染广告", true)
         // The event listener is registered before bindAdToView, so exposure and click are
         // forwarded to the callback as onAdShow and onAdClick.
         getAdBean().setNativeAdEventListener(object : NativeADEventListener {
             override fun onADExposed() {
-                LogFacade.printer.logWithStack("ad-lib", "腾讯自定义自渲染广告 onADExposed")
+                LogFacade.log("ad-lib", "腾讯自定义自渲染广告 onADExposed", true)
                 adBehaviorCallback.onAdShow(getAdCall())
             }
 
             override fun onADClicked() {
-                LogFacade.printer.logWithStack("ad-lib", "腾讯自定义自渲染广告点击")
+                LogFacade.log("ad-lib", "腾讯自定义自渲染广告点击", true)
                 adBehaviorCallback.onAdClick(getAdCall())
             }
 
@@ -54,36 +54,36 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         val parent = NativeAdContainer(activity)
         adView.attachTo(parent)
 
-        val holder = adView.getWidgetHolder()
+        val holder = adView.widgetHolder
         holder.addWidgets(customAdWidget)
 
         // Each widget is optional; a missing one is skipped here and is also left out of the
         // clickable list.
-        val titleWidget = holder.findView(TitleWidget::class.java)
+        val titleWidget = holder.findView(AdTitleWidget::class.java)
         if (titleWidget != null) {
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告标题：" + getAdBean().getTitle())
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告标题：" + getAdBean().getTitle(), true)
             titleWidget.text = getAdBean().getTitle()
         }
 
         val descWidget = holder.findView(AdDescriptionWidget::class.java)
         if (descWidget != null) {
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告描述：" + getAdBean().getDesc())
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告描述：" + getAdBean().getDesc(), true)
             descWidget.text = getAdBean().getDesc()
         }
 
-        val imageWidget = holder.findView(ImageWidget::class.java)
+        val imageWidget = holder.findView(ImageListWidget::class.java)
         if (imageWidget != null) {
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告图片：" + getAdBean().getImgUrl())
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告图片：" + getAdBean().getImgUrl(), true)
             imageWidget.setImageUrl(listOf(getAdBean().getImgUrl()))
         }
 
-        val iconWidget = holder.findView(IconWidget::class.java)
+        val iconWidget = holder.findView(AdImageView::class.java)
         if (iconWidget != null) {
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告Icon：" + getAdBean().getIconUrl())
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告Icon：" + getAdBean().getIconUrl(), true)
             iconWidget.setImageUrl(getAdBean().getIconUrl())
         }
 
-        val buttonWidget = holder.findView(ButtonWidget::class.java)
+        val buttonWidget = holder.findView(AdButtonView::class.java)
         if (buttonWidget != null) {
             applyButtonText(buttonWidget, getAdBean())
         }
@@ -91,7 +91,7 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         if (hideCloseWidget != null) {
             // An absent or non-Boolean extraKeyHideClose counts as false, so the close widget
             // stays visible.
-            val hideClose = getAdCall().getAdRequest().getExtras().get("extraKeyHideClose") as? Boolean ?: false
+            val hideClose = getAdCall().request.extras.get("extraKeyHideClose") as? Boolean ?: false
             if (hideClose) {
                 hideCloseWidget.visibility = View.GONE
             }
@@ -103,7 +103,7 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         // already finishing, the container is released and every custom widget is hidden.
         closeWidget?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告点击关闭")
+                LogFacade.log("ad-lib", "填充广点通自定义自渲染广告点击关闭", true)
                 adBehaviorCallback.onAdClose(getAdCall())
                 if (!activity.isFinishing()) {
                     activity.finish()
@@ -138,7 +138,7 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
             }
 
             getAdBean().bindAdToView(activity, container, null, clickableViews)
-            LogFacade.printer.logWithStack("ad-lib", "腾讯自定义自渲染广告渲染成功")
+            LogFacade.log("ad-lib", "腾讯自定义自渲染广告渲染成功", true)
             // onAdComplete is reported only when bindAdToView returns without throwing.
             adBehaviorCallback.onAdComplete(getAdCall())
 
@@ -147,12 +147,12 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
     }
 
     /** 按钮文字 */
-    private fun applyButtonText(button: ButtonWidget, ad: NativeUnifiedADData) {
+    private fun applyButtonText(button: AdButtonView, ad: NativeUnifiedADData) {
 
         // Non-app ads always show "浏览" whatever their appStatus.
         if (!ad.isAppAd) {
             button.setButtonText("浏览")
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告按钮：" + button.text)
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告按钮：" + button.text, true)
             return
         }
         // For app ads the label follows appStatus; with status 4 and progress 35 the button reads
@@ -167,7 +167,7 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
             else -> "浏览"
         }
         button.setButtonText(text)
-        LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告按钮：$text")
+        LogFacade.log("ad-lib", "填充广点通自定义自渲染广告按钮：$text", true)
     }
 
 

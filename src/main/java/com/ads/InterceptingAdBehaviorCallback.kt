@@ -14,8 +14,8 @@ class InterceptingAdBehaviorCallback : AdBehaviorCallback {
      * adResponse.
      */
     override fun onAdShow(adCall: AdCall) {
-        AdInterceptorRegistry.interceptors.forEach {
-            it.adDisplaySuccess(adCall.adResponse?.adSource, adCall.adResponse?.adType,adCall.adResponse?.adId)
+        AdManager2.getInterceptors().forEach {
+            it.adDisplaySuccess(adCall.response?.adSource, adCall.response?.adType,adCall.response?.adId)
         }
         super.onAdSkipped(adCall)
     }

@@ -11,16 +11,16 @@ import com.logic.tools.bean.AdType
 /**
  * Handles only mediation full-screen ads.
  */
-class InterstitialAdLoader : AdLoader<TTInterstitialAd>() {
+class InterstitialAdLoader : AdLoader2<TTInterstitialAd>() {
     override fun supports(adSource: AdSource, adType: AdType): Boolean {
         return adSource == AdSource.Mediation && adType == AdType.FullScreen
     }
 
     override fun load(
-        context: Context, adRequest: AdRequest, adId: String, listener: AdLoadCallback<TTInterstitialAd>
+        context: Context, adRequest: AdRequest, adId: String, listener: AdLoadListener<TTInterstitialAd>
     ) {
 
-        LogFacade.printer.logWithStack("ad-lib", "开始请求聚合插屏广告")
+        LogFacade.log("ad-lib", "开始请求聚合插屏广告", true)
         // The SDK ad needs an Activity; any other context fails with code -200.
         val activity = context.asActivity()
 
@@ -34,7 +34,7 @@ class InterstitialAdLoader : AdLoader<TTInterstitialAd>() {
             AdSlot.Builder().setSupportDeepLink(true).setImageAdSize(1080, 1080).build(),
             object : TTInterstitialAdLoadCallback {
                 override fun onInterstitialLoad() {
-                    LogFacade.printer.logWithStack("ad-lib", "聚合插屏广告请求成功, 广告是否已经渲染：${ad.isReady}")
+                    LogFacade.log("ad-lib", "聚合插屏广告请求成功, 广告是否已经渲染：${ad.isReady}", true)
                     if (ad.isReady) {
                         listener.onLoaded(ad)
                     } else {
@@ -59,14 +59,14 @@ class InterstitialAdLoader : AdLoader<TTInterstitialAd>() {
                             }
                         }
                         if (!success) {
-                            LogFacade.printer.logWithStack("ad-lib", "经过多次尝试，聚合插屏渲染失败")
+                            LogFacade.log("ad-lib", "经过多次尝试，聚合插屏渲染失败", true)
                             listener.onError(AdError2(-1010, "经过多次尝试，聚合插屏渲染失败"))
                         }
                     }
                 }
 
                 override fun onInterstitialLoadFail(adError: AdError) {
-                    LogFacade.printer.logWithStack("ad-lib", "聚合插屏广告请求失败，msg:${adError.message}")
+                    LogFacade.log("ad-lib", "聚合插屏广告请求失败，msg:${adError.message}", true)
                     listener.onError(AdError2(adError.code, adError.message))
                 }
             },

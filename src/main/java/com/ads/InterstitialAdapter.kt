@@ -9,7 +9,7 @@ import com.bytedance.msdk.api.interstitial.TTInterstitialAdListener
  */
 class InterstitialAdapter : AbstractAdHandler<TTInterstitialAd>() {
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        return adResponse.getAd<Any>() is TTInterstitialAd
+        return adResponse.adBean is TTInterstitialAd
 
     }
 
@@ -17,7 +17,7 @@ class InterstitialAdapter : AbstractAdHandler<TTInterstitialAd>() {
      * Always throws: interstitials render themselves and take no container or custom widgets.
      */
     override fun showWithWidgets(
-        activity: Activity, adTag: String, fangAdView: AdContainerView, customAdWidget: Array<AdWidget>,
+        activity: Activity, adTag: String, fangAdView: AdViewContainer, customAdWidget: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback
     ) {
         throw Exception("聚合插屏广告不能调用这个接口")
@@ -25,34 +25,34 @@ class InterstitialAdapter : AbstractAdHandler<TTInterstitialAd>() {
 
 
     override fun show(activity: Activity, adTag: String, adBehaviorCallback: AdBehaviorCallback) {
-        LogFacade.printer.logWithStack("ad-lib", "填充聚合插屏广告")
+        LogFacade.log("ad-lib", "填充聚合插屏广告", true)
 
         // The listener is set before showAd so the show and click events reach the callback.
         adBean.setTTAdInterstitialListener(object : TTInterstitialAdListener {
 
             override fun onInterstitialAdClick() {
-                LogFacade.printer.logWithStack("ad-lib", "聚合插屏广告点击")
+                LogFacade.log("ad-lib", "聚合插屏广告点击", true)
                 adBehaviorCallback.onAdClick(adCall)
             }
 
             override fun onInterstitialShow() {
-                LogFacade.printer.logWithStack("ad-lib", "聚合插屏广告展示")
+                LogFacade.log("ad-lib", "聚合插屏广告展示", true)
                 adBehaviorCallback.onAdShow(adCall)
             }
 
             override fun onInterstitialClosed() {
-                LogFacade.printer.logWithStack("ad-lib", "聚合插屏广告关闭")
+                LogFacade.log("ad-lib", "聚合插屏广告关闭", true)
                 adBehaviorCallback.onAdClose(adCall)
             }
 
             // Leaving the app and opening are only logged, not passed to the callback.
             override fun onAdLeftApplication() {
-                LogFacade.printer.logWithStack("ad-lib", "聚合插屏广告onAdLeftApplication")
+                LogFacade.log("ad-lib", "聚合插屏广告onAdLeftApplication", true)
 
             }
 
             override fun onAdOpened() {
-                LogFacade.printer.logWithStack("ad-lib", "聚合插屏广告onAdOpened")
+                LogFacade.log("ad-lib", "聚合插屏广告onAdOpened", true)
             }
 
         })

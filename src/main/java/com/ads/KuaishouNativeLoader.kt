@@ -21,7 +21,7 @@ class KuaishouNativeLoader : AdLoader2<KsNativeAd>() {
         adId: String,
         listener: AdLoadListener<KsNativeAd>
     ) {
-        LogUtils2.log("ad-lib", "开始请求快手自渲染广告，adId:" + adId)
+        LogFacade.log("ad-lib", "开始请求快手自渲染广告，adId:" + adId)
         // adId must be a decimal number, or toLong throws. Only one ad is requested, since the
         // listener uses the first.
         val scene = KsScene.Builder(adId.toLong()).adNum(1).build()

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsNativeAd
 class KuaishouNativeViewBinder : AbstractAdHandler<KsNativeAd>() {
 
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        val adBase = adResponse.ad
+        val adBase = adResponse.adBean
         return adBase is KsNativeAd
     }
 
@@ -22,28 +22,28 @@ class KuaishouNativeViewBinder : AbstractAdHandler<KsNativeAd>() {
     override fun showWithWidgets(
         activity: Activity, adTag: String, fangAdView: AdViewContainer,
         customAdWidget: Array<AdWidget>, adBehaviorCallback: AdBehaviorCallback) {
-        LogUtils2.log("ad-lib", "开始填充快手自渲染广告")
+        LogFacade.log("ad-lib", "开始填充快手自渲染广告")
         // Widgets are added to the holder first so the findView calls below can locate them.
-        val adWidgetHolder = fangAdView.getWidgetHolder()
+        val adWidgetHolder = fangAdView.widgetHolder
         adWidgetHolder.addWidgets(customAdWidget)
         // INVISIBLE hides each widget but keeps its layout space.
         customAdWidget.forEach {
             (it as View).visibility = View.INVISIBLE
         }
-        val titleView = adWidgetHolder.findView<AdTitleWidget>()?.apply {
-            LogUtils2.log("ad-lib", "填充快手自渲染广告标题：" + adBean.appName)
+        val titleView = adWidgetHolder.findView(AdTitleWidget::class.java)?.apply {
+            LogFacade.log("ad-lib", "填充快手自渲染广告标题：" + adBean.appName)
             text = adBean.appName
         }
-        val descriptionView = adWidgetHolder.findView<AdDescriptionWidget>()?.apply {
-            LogUtils2.log("ad-lib", "填充快手自渲染广告描述：" + adBean.adDescription)
+        val descriptionView = adWidgetHolder.findView(AdDescriptionWidget::class.java)?.apply {
+            LogFacade.log("ad-lib", "填充快手自渲染广告描述：" + adBean.adDescription)
             text = adBean.adDescription
         }
-        val imageListView = adWidgetHolder.findView<ImageListWidget>()?.apply {
+        val imageListView = adWidgetHolder.findView(ImageListWidget::class.java)?.apply {
             // Material types other than 1, 2 and 3 leave the image widget unfilled.
             when (adBean.materialType) {
                 // 视频
                 1 -> {
-                    LogUtils2.log("ad-lib", "填充快手自渲染广告视频")
+                    LogFacade.log("ad-lib", "填充快手自渲染广告视频")
                     // Video plays with sound and starts automatically even on mobile data.
                     val contentInfo: KsAdVideoPlayConfig =
                         KsAdVideoPlayConfig.Builder().videoSoundEnable(true)
@@ -52,44 +52,44 @@ class KuaishouNativeViewBinder : AbstractAdHandler<KsNativeAd>() {
                 }
                 // 单图
                 2 -> {
-                    LogUtils2.log("ad-lib", "填充快手自渲染广告图片：" + adBean.imageList?.firstOrNull()?.imageUrl)
+                    LogFacade.log("ad-lib", "填充快手自渲染广告图片：" + adBean.imageList?.firstOrNull()?.imageUrl)
                     // A missing image list becomes an empty list rather than null.
                     val images = adBean.imageList?.map { it.imageUrl } ?: emptyList()
                     setImageUrl(images)
                 }
                 // 组图
                 3 -> {
-                    LogUtils2.log("ad-lib", "填充快手自渲染广告图片组：" + adBean.imageList?.joinToString{ it.imageUrl })
+                    LogFacade.log("ad-lib", "填充快手自渲染广告图片组：" + adBean.imageList?.joinToString{ it.imageUrl })
                     val images = adBean.imageList?.map { it.imageUrl } ?: emptyList()
                     setImageUrl(images)
                 }
             }
         }
-        val iconView = adWidgetHolder.findView<AdImageView>()?.apply {
-            LogUtils2.log("ad-lib", "填充快手自渲染广告Icon：" + adBean.appIconUrl)
+        val iconView = adWidgetHolder.findView(AdImageView::class.java)?.apply {
+            LogFacade.log("ad-lib", "填充快手自渲染广告Icon：" + adBean.appIconUrl)
             setImageUrl(adBean.appIconUrl)
         }
 
-        val buttonView = adWidgetHolder.findView<AdButtonView>()?.apply {
-            LogUtils2.log("ad-lib", "填充快手自渲染广告Button：" + adBean.actionDescription)
+        val buttonView = adWidgetHolder.findView(AdButtonView::class.java)?.apply {
+            LogFacade.log("ad-lib", "填充快手自渲染广告Button：" + adBean.actionDescription)
             setButtonText(adBean.actionDescription)
         }
 
-        adWidgetHolder.findView<AdLogoWidget>()?.apply {
-            LogUtils2.log("ad-lib", "填充快手自渲染广告Logo")
+        adWidgetHolder.findView(AdLogoWidget::class.java)?.apply {
+            LogFacade.log("ad-lib", "填充快手自渲染广告Logo")
             setImageBitmap(adBean.sdkLogo)
         }
 
-        adWidgetHolder.findView<CachedImageView>()?.let {
+        adWidgetHolder.findView(CloseWidget::class.java)?.let {
             // Only a Boolean true hides the close button; any other value leaves it shown.
-            adCall.adResponse.extras["extraKeyHideClose"]?.let { hide ->
+            adCall.request.extras["extraKeyHideClose"]?.let { hide ->
                 if (hide == true) {
                     it.visibility = View.GONE
                 }
             }
             // Close notifies the callback before releasing the container, then hides every widget.
             it.setOnClickListener {
-                LogUtils2.log("ad-lib", "填充快手原生自渲染广告点击关闭")
+                LogFacade.log("ad-lib", "填充快手原生自渲染广告点击关闭")
                 adBehaviorCallback.onAdClose(adCall)
                 fangAdView.release()
                 customAdWidget.forEach {
@@ -114,19 +114,19 @@ class KuaishouNativeViewBinder : AbstractAdHandler<KsNativeAd>() {
                 })
         }.filterNotNull()
 
-        adBean.registerViewForInteraction(adWidgetHolder.getAdContainer(),
+        adBean.registerViewForInteraction(adWidgetHolder.adContainer,
             clickViews,
             object : KsNativeAd.AdInteractionListener {
                 override fun onAdClicked(
                     view: View,
                     ad: KsNativeAd
                 ) {
-                    LogUtils2.log("ad-lib", "填充快手自渲染广告点击")
+                    LogFacade.log("ad-lib", "填充快手自渲染广告点击")
                     adBehaviorCallback.onAdClick(adCall)
                 }
 
                 override fun onAdShow(ad: KsNativeAd) {
-                    LogUtils2.log("ad-lib", "填充快手自渲染广告展示")
+                    LogFacade.log("ad-lib", "填充快手自渲染广告展示")
                     adBehaviorCallback.onAdShow(adCall)
                 }
             })

@@ -116,7 +116,7 @@ class LogFacade {
                 val items = Thread.currentThread().stackTrace
                     .drop(2)
                     .dropWhile { element ->
-                        element.className.contains("LogUtils", ignoreCase = false)
+                        element.className.contains("LogFacade", ignoreCase = false)
                     }
                     .take(showStackCount)
 

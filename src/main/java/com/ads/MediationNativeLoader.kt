@@ -21,7 +21,7 @@ class MediationNativeLoader : AdLoader2<TTNativeAd>() {
         adId: String,
         listener: AdLoadListener<TTNativeAd>
     ) {
-        LogUtils.d("ad-lib", "开始请求聚合Native模板广告, adId:$adId")
+        LogFacade.log("ad-lib", "开始请求聚合Native模板广告, adId:$adId")
 
         val ad = TTUnifiedNativeAd(context, adId)
 
@@ -35,7 +35,7 @@ class MediationNativeLoader : AdLoader2<TTNativeAd>() {
         }
 
         val adSlot = AdSlot.Builder()
-            .setTTVideoOption(VideoConfig.videoOption())
+            .setTTVideoOption(VideoConfig.defaultOptions())
             .setAdStyleType(1)
             .setSupportDeepLink(true)
             .setImageAdSize(adWidth.toInt(), 0)
@@ -54,21 +54,21 @@ class MediationNativeLoader : AdLoader2<TTNativeAd>() {
             // A null or empty list is reported as error -2, so the listener still gets exactly one
             // result.
             if (adList.isNullOrEmpty()) {
-                LogUtils.d("ad-lib", "聚合Native模板广告请求失败，msg: ad is empty")
-                listener.onResult(AdError2(-2, "ad is empty"))
+                LogFacade.log("ad-lib", "聚合Native模板广告请求失败，msg: ad is empty")
+                listener.onError(AdError2(-2, "ad is empty"))
                 return
             }
 
             //加载模板成功
-            LogUtils.d("ad-lib", "聚合Native模板广告请求成功")
+            LogFacade.log("ad-lib", "聚合Native模板广告请求成功")
             // Only the first ad is handed on, matching setAdCount(1).
-            listener.onResult(adList.first())
+            listener.onLoaded(adList.first())
         }
 
         // 模板广告加载错误
         override fun onAdLoadedFial(adError: AdError) {
-            LogUtils.d("ad-lib", "聚合Native模板广告请求失败，msg:" + adError.message)
-            listener.onResult(AdError2(adError.code, adError.message))
+            LogFacade.log("ad-lib", "聚合Native模板广告请求失败，msg:" + adError.message)
+            listener.onError(AdError2(adError.code, adError.message))
         }
     }
 }

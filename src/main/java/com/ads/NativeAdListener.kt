@@ -10,17 +10,17 @@ class NativeAdListener(private val listener: AdLoadListener<NativeUnifiedADData>
         // A null or empty list is reported as error -200, so onLoaded only ever receives an
         // existing first item.
         if (adList.isNullOrEmpty()) {
-            LogUtils.printer.log("ad-lib", "请求腾讯原生/自定义自渲染广告失败，列表返回为空")
+            LogFacade.log("ad-lib", "请求腾讯原生/自定义自渲染广告失败，列表返回为空")
             listener.onError(AdError2(-200, "列表返回为空"))
             return
         }
         val adBean = adList[0]
-        LogUtils.printer.log("ad-lib", "请求腾讯原生/自定义自渲染广告成功，adBean:${adBean}")
+        LogFacade.log("ad-lib", "请求腾讯原生/自定义自渲染广告成功，adBean:${adBean}")
         listener.onLoaded(adBean)
     }
 
     override fun onNoAD(error: AdError?) {
-        LogUtils.printer.log(
+        LogFacade.log(
             "ad-lib",
             "请求腾讯原生/自定义自渲染广告失败，errorCode:${error?.errorCode}, message:${error?.errorMsg}"
         )

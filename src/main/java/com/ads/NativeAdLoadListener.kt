@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsNativeAd
 class NativeAdLoadListener(val listener: AdLoadListener<KsNativeAd>) :
     KsLoadManager.NativeAdListener {
     override fun onError(code: Int, msg: String) {
-        LogUtils2.log("ad-lib", "请求快手自渲染广告失败，code:${code}，msg：$msg")
+        LogFacade.log("ad-lib", "请求快手自渲染广告失败，code:${code}，msg：$msg")
         listener.onError(AdError2(code, msg))
     }
 
@@ -19,11 +19,11 @@ class NativeAdLoadListener(val listener: AdLoadListener<KsNativeAd>) :
     override fun onNativeAdLoad(adList: List<KsNativeAd>?) {
         val ad = adList?.firstOrNull()
         if (ad == null) {
-            LogUtils2.log("ad-lib", "请求快手自渲染广告失败，广告为空")
+            LogFacade.log("ad-lib", "请求快手自渲染广告失败，广告为空")
             listener.onError(AdError2(-200, "广告为空"))
         } else {
-            LogUtils2.log("ad-lib", "请求快手自渲染广告成功，KsFeedAd: $ad")
-            listener.onSuccess(ad)
+            LogFacade.log("ad-lib", "请求快手自渲染广告成功，KsFeedAd: $ad")
+            listener.onLoaded(ad)
         }
     }
 

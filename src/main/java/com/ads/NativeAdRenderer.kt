@@ -26,49 +26,49 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
         throw Exception("聚合Native广告不能调用这个接口")
     }
 
-    override fun showWithWidgets(activity: Activity, adTag: String, fangAdView: AdContainerView, customAdWidget: Array<AdWidget>, adBehaviorCallback: AdBehaviorCallback) {
-        LogUtils2.printer.logWithStack("ad-lib", "填充聚合Native广告")
+    override fun showWithWidgets(activity: Activity, adTag: String, fangAdView: AdViewContainer, customAdWidget: Array<AdWidget>, adBehaviorCallback: AdBehaviorCallback) {
+        LogFacade.log("ad-lib", "填充聚合Native广告", true)
         try {
             val ttNativeAdView = TTNativeAdView(activity)
             fangAdView.attachTo(ttNativeAdView)
-            val widgetHolder = fangAdView.getWidgetHolder()
+            val widgetHolder = fangAdView.widgetHolder
             // INVISIBLE keeps the custom widgets' layout space. They become GONE only after a
             // dislike choice.
             customAdWidget.forEach { (it as View).visibility = View.INVISIBLE }
             // TTViewBinder refers to views by id, so every bound view is first given one through
             // ensureViewId.
             val builder = TTViewBinder.Builder(this.ensureViewId(ttNativeAdView))
-            val titleWidgetView = widgetHolder.findView(TitleWidget::class.java)?.also { titleWidgetView ->
+            val titleWidgetView = widgetHolder.findView(AdTitleWidget::class.java)?.also { titleWidgetView ->
                 run {
-                    LogUtils2.printer.logWithStack("ad-lib", "填充聚合Native广告标题：${adBean.title}")
+                    LogFacade.log("ad-lib", "填充聚合Native广告标题：${adBean.title}", true)
                     titleWidgetView.text = adBean.title
                     builder.titleId(this.ensureViewId(titleWidgetView))
                 }
             }
             val descriptionWidgetView = widgetHolder.findView(AdDescriptionWidget::class.java)?.also { descriptionWidgetView ->
                 run {
-                    LogUtils2.printer.logWithStack("ad-lib", "填充聚合Native广告描述：${adBean.description}")
+                    LogFacade.log("ad-lib", "填充聚合Native广告描述：${adBean.description}", true)
                     descriptionWidgetView.text = adBean.description
                     builder.decriptionTextId(this.ensureViewId(descriptionWidgetView))
                 }
             }
-            val imageWidgetView = widgetHolder.findView(ImageWidget::class.java)?.also { imageWidgetView ->
+            val imageWidgetView = widgetHolder.findView(ImageListWidget::class.java)?.also { imageWidgetView ->
                 when (adBean.adImageMode) {
                     5 -> {
-                        LogUtils2.printer.logWithStack("ad-lib", "填充聚合Native广告视频")
+                        LogFacade.log("ad-lib", "填充聚合Native广告视频", true)
                         imageWidgetView.prepareMedia()
                         builder.mediaViewIdId(imageWidgetView.getMediaViewId())
                     }
                     3 -> {
-                        LogUtils2.printer.logWithStack("ad-lib", "填充聚合Native广告图片：${adBean.imageUrl}")
+                        LogFacade.log("ad-lib", "填充聚合Native广告图片：${adBean.imageUrl}", true)
                         imageWidgetView.setImageUrl(listOf(adBean.imageUrl))
                         builder.mainImageId(imageWidgetView.getImageView0Id())
                     }
                     4 -> {
-                        LogUtils2.printer.logWithStack("ad-lib", buildString {
+                        LogFacade.log("ad-lib", buildString {
                             append("填充聚合Native广告图片组：")
                             append((adBean as TTNativeAd).imageList.joinToString(separator = "\n", transform = { "url:$it" }))
-                        })
+                        }, true)
                         // Exactly three group ids are bound, whatever the length of imageList.
                         imageWidgetView.setImageUrl((adBean as TTNativeAd).imageList)
                         builder.groupImage1Id(imageWidgetView.getImageView1Id())
@@ -77,23 +77,23 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
                     }
                 }
             }
-            val iconWidgetView = widgetHolder.findView(IconWidget::class.java)?.also { iconWidgetView ->
+            val iconWidgetView = widgetHolder.findView(AdImageView::class.java)?.also { iconWidgetView ->
                 run {
-                    LogUtils2.printer.logWithStack("ad-lib", "填充聚合Native广告Icon：${adBean.iconUrl}")
+                    LogFacade.log("ad-lib", "填充聚合Native广告Icon：${adBean.iconUrl}", true)
                     iconWidgetView.setImageUrl(adBean.iconUrl)
                     builder.iconImageId(this.ensureViewId(iconWidgetView))
                 }
             }
-            val buttonWidgetView = widgetHolder.findView(ButtonWidget::class.java)?.also { buttonWidgetView ->
+            val buttonWidgetView = widgetHolder.findView(AdButtonView::class.java)?.also { buttonWidgetView ->
                 run {
-                    LogUtils2.printer.logWithStack("ad-lib", "填充聚合Native广告按钮：${adBean.actionText}")
+                    LogFacade.log("ad-lib", "填充聚合Native广告按钮：${adBean.actionText}", true)
                     // An empty action text falls back to a default label.
                     buttonWidgetView.setButtonText(adBean.actionText.takeIf { it.isNotEmpty() } ?: "立即查看")
                     builder.callToActionId(this.ensureViewId(buttonWidgetView))
                 }
             }
-            widgetHolder.findView(LogoWidget::class.java)?.also { logoWidgetView ->
-                LogUtils2.printer.logWithStack("ad-lib", "填充聚合Native广告Logo：${adBean.adLogoView}")
+            widgetHolder.findView(AdLogoWidget::class.java)?.also { logoWidgetView ->
+                LogFacade.log("ad-lib", "填充聚合Native广告Logo：${adBean.adLogoView}", true)
                 logoWidgetView.setLogoView(adBean.adLogoView)
             }
             widgetHolder.findView(CloseWidget::class.java)?.also { closeWidgetView ->
@@ -102,7 +102,7 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
             // When extraKeyHideClose is true the close widget is hidden, but the dislike listener
             // set above stays attached.
             widgetHolder.findView(CloseWidget::class.java)?.also { closeWidgetView ->
-                if (adCall.adRequest.extras["extraKeyHideClose"] == true) {
+                if (adCall.request.extras["extraKeyHideClose"] == true) {
                     closeWidgetView.visibility = View.GONE
                 }
             }
@@ -115,26 +115,26 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
                 iconWidgetView,
             )
             // With extraKeyUsingWholeClick set, the whole ad container also takes clicks.
-            if (adCall.adRequest.extras["extraKeyUsingWholeClick"] == true) {
-                clickViews.add(widgetHolder.getAdContainer())
+            if (adCall.request.extras["extraKeyUsingWholeClick"] == true) {
+                clickViews.add(widgetHolder.adContainer)
             }
             if (imageWidgetView?.mIsSupportClick == true) {
                 clickViews.add(imageWidgetView)
             }
             (adBean as TTNativeAd).registerView(
-                widgetHolder.getAdContainer(),
+                widgetHolder.adContainer,
                 clickViews.filterNotNull(),
                 listOfNotNull(buttonWidgetView),
                 builder.build()
             )
             adBean.setTTNativeAdListener(object : TTNativeAdListener {
                 override fun onAdShow() {
-                    LogUtils2.printer.logWithStack("ad-lib", "聚合Native广告展示")
+                    LogFacade.log("ad-lib", "聚合Native广告展示", true)
                     adBehaviorCallback.onAdShow(adCall)
                 }
 
                 override fun onAdClick() {
-                    LogUtils2.printer.logWithStack("ad-lib", "聚合Native广告点击")
+                    LogFacade.log("ad-lib", "聚合Native广告点击", true)
                     adBehaviorCallback.onAdClick(adCall)
                 }
             })
@@ -142,7 +142,7 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
             adBehaviorCallback.onAdComplete(adCall)
         } catch (e: Exception) {
             // A binding failure is only logged, and onAdComplete is never called in that case.
-            LogUtils2.printer.logPrettyWithStack("ad-lib", "聚合Native广告渲染失败: ${e.message}, ${e.stackTrace.joinToString(separator = "\n", prefix = "\n")}")
+            LogFacade.logPretty("ad-lib", "聚合Native广告渲染失败: ${e.message}, ${e.stackTrace.joinToString(separator = "\n", prefix = "\n")}", true)
         }
     }
 
@@ -165,7 +165,7 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
     inner class DislikeClickListener(
         private val activity: Activity,
         private val adBehaviorCallback: AdBehaviorCallback,
-        private val fangAdView: AdContainerView,
+        private val fangAdView: AdViewContainer,
         private val customAdWidget: Array<AdWidget>
     ) : View.OnClickListener {
 
@@ -176,7 +176,7 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
          */
         inner class DislikeCallback(private val dislike: TTAdDislike) : TTDislikeCallback {
             override fun onSelected(position: Int, value: String) {
-                LogUtils2.printer.logWithStack("ad-lib", "聚合Native广告Dislike-index:$position, message:$value")
+                LogFacade.log("ad-lib", "聚合Native广告Dislike-index:$position, message:$value", true)
                 adBehaviorCallback.onAdClose(adCall)
                 dislike.setDislikeCallback(null)
                 fangAdView.release()
@@ -184,11 +184,11 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
             }
 
             override fun onCancel() {
-                LogUtils2.printer.logWithStack("ad-lib", "聚合Native广告Dislike-取消")
+                LogFacade.log("ad-lib", "聚合Native广告Dislike-取消", true)
             }
 
             override fun onRefuse() {
-                LogUtils2.printer.logWithStack("ad-lib", "聚合Native广告Dislike-拒绝")
+                LogFacade.log("ad-lib", "聚合Native广告Dislike-拒绝", true)
             }
         }
 
@@ -196,7 +196,7 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
             // Each click builds a fresh dialog with its own callback.
             val dialog = adBean.getDislikeDialog(activity)
             dialog.setDislikeCallback(DislikeCallback(dialog))
-            LogUtils2.printer.logWithStack("ad-lib", "填充聚合Native广告点击关闭")
+            LogFacade.log("ad-lib", "填充聚合Native广告点击关闭", true)
             dialog.showDislikeDialog()
         }
     }

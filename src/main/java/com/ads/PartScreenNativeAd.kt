@@ -19,7 +19,7 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
      * class.
      */
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        return adResponse.getAdData() is NativeUnifiedADData && adResponse.getAdType()==
+        return adResponse.adBean is NativeUnifiedADData && adResponse.adType==
                 AdType.PartScreenNative
     }
 
@@ -30,17 +30,17 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         customAdWidget: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback,
     ) {
-        LogFacade.printer.logWithStack("ad-lib", "填充腾讯自定义自渲染广告")
+        LogFacade.log("ad-lib", "填充腾讯自定义自渲染广告", true)
         // Registered before bindAdToView, so SDK exposure and click events reach the callback as
         // onAdShow and onAdClick.
         getAdBean().setNativeAdEventListener(object : NativeADEventListener {
             override fun onADExposed() {
-                LogFacade.printer.logWithStack("ad-lib", "腾讯自定义自渲染广告 onADExposed")
+                LogFacade.log("ad-lib", "腾讯自定义自渲染广告 onADExposed", true)
                 adBehaviorCallback.onAdShow(getAdCall())
             }
 
             override fun onADClicked() {
-                LogFacade.printer.logWithStack("ad-lib", "腾讯自定义自渲染广告点击")
+                LogFacade.log("ad-lib", "腾讯自定义自渲染广告点击", true)
                 adBehaviorCallback.onAdClick(getAdCall())
             }
 
@@ -56,35 +56,35 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         val parent = NativeAdContainer(activity)
         adView.attachTo(parent)
 
-        val holder = adView.getWidgetHolder()
+        val holder = adView.widgetHolder
         holder.addWidgets(customAdWidget)
 
         // A widget that is not found gets no content and is not made clickable.
-        val titleWidget = holder.findView(TitleWidget::class.java)
+        val titleWidget = holder.findView(AdTitleWidget::class.java)
         if (titleWidget != null) {
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告标题：" + getAdBean().getTitle())
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告标题：" + getAdBean().getTitle(), true)
             titleWidget.text = getAdBean().getTitle()
         }
 
         val descWidget = holder.findView(AdDescriptionWidget::class.java)
         if (descWidget != null) {
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告描述：" + getAdBean().getDesc())
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告描述：" + getAdBean().getDesc(), true)
             descWidget.text = getAdBean().getDesc()
         }
 
-        val imageWidget = holder.findView(ImageWidget::class.java)
+        val imageWidget = holder.findView(ImageListWidget::class.java)
         if (imageWidget != null) {
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告图片：" + getAdBean().getImgUrl())
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告图片：" + getAdBean().getImgUrl(), true)
             imageWidget.setImageUrl(listOf(getAdBean().getImgUrl()))
         }
 
-        val iconWidget = holder.findView(IconWidget::class.java)
+        val iconWidget = holder.findView(AdImageView::class.java)
         if (iconWidget != null) {
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告Icon：" + getAdBean().getIconUrl())
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告Icon：" + getAdBean().getIconUrl(), true)
             iconWidget.setImageUrl(getAdBean().getIconUrl())
         }
 
-        val buttonWidget = holder.findView(ButtonWidget::class.java)
+        val buttonWidget = holder.findView(AdButtonView::class.java)
         if (buttonWidget != null) {
             applyButtonText(buttonWidget, getAdBean())
         }
@@ -92,7 +92,7 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         if (hideCloseWidget != null) {
             // The close widget is hidden only when extraKeyHideClose is a Boolean true; a missing
             // or other-typed value leaves it shown.
-            val hideClose = getAdCall().getAdRequest().getExtras().get("extraKeyHideClose") as? Boolean ?: false
+            val hideClose = getAdCall().request.extras.get("extraKeyHideClose") as? Boolean ?: false
             if (hideClose) {
                 hideCloseWidget.visibility = View.GONE
             }
@@ -104,7 +104,7 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         // container, then hides every custom widget.
         closeWidget?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告点击关闭")
+                LogFacade.log("ad-lib", "填充广点通自定义自渲染广告点击关闭", true)
                 adBehaviorCallback.onAdClose(getAdCall())
                 if (!activity.isFinishing()) {
                     activity.finish()
@@ -139,7 +139,7 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
             }
 
             getAdBean().bindAdToView(activity, container, null, clickableViews)
-            LogFacade.printer.logWithStack("ad-lib", "腾讯自定义自渲染广告渲染成功")
+            LogFacade.log("ad-lib", "腾讯自定义自渲染广告渲染成功", true)
             // Reached only when bindAdToView did not throw.
             adBehaviorCallback.onAdComplete(getAdCall())
 
@@ -148,12 +148,12 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
     }
 
     /** 按钮文字 */
-    private fun applyButtonText(button: ButtonWidget, ad: NativeUnifiedADData) {
+    private fun applyButtonText(button: AdButtonView, ad: NativeUnifiedADData) {
 
         // Ads that are not app ads always get "浏览".
         if (!ad.isAppAd) {
             button.setButtonText("浏览")
-            LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告按钮：" + button.text)
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告按钮：" + button.text, true)
             return
         }
         // The label depends on appStatus; status 4 shows progress, so 80 gives "80%", and any
@@ -168,7 +168,7 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
             else -> "浏览"
         }
         button.setButtonText(text)
-        LogFacade.printer.logWithStack("ad-lib", "填充广点通自定义自渲染广告按钮：$text")
+        LogFacade.log("ad-lib", "填充广点通自定义自渲染广告按钮：$text", true)
     }
 
 

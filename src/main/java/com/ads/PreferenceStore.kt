@@ -16,7 +16,7 @@ class PreferenceStore private constructor() {
      */
     fun getPrefs(): SharedPreferences {
         if (prefs == null) {
-            prefs = AppContext.context.getSharedPreferences(PREFS_NAME, MODE_MULTI_PROCESS)
+            prefs = AppContext.application.getSharedPreferences(PREFS_NAME, MODE_MULTI_PROCESS)
         }
         return prefs!!
     }

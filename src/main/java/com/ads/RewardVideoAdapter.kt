@@ -8,13 +8,13 @@ import com.bytedance.msdk.api.reward.TTRewardedAdListener
 class RewardVideoAdapter : AbstractAdHandler<TTRewardAd>() {
 
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        return adResponse.ad is TTRewardAd
+        return adResponse.adBean is TTRewardAd
     }
 
     override fun showWithWidgets(
         activity: Activity,
         adTag: String,
-        fangAdView: AdContainerView,
+        fangAdView: AdViewContainer,
         customAdWidget: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback
     ) {
@@ -23,42 +23,42 @@ class RewardVideoAdapter : AbstractAdHandler<TTRewardAd>() {
     }
 
     override fun show(activity: Activity, adTag: String, adBehaviorCallback: AdBehaviorCallback) {
-        LogUtils.d("ad-lib", "填充聚合激励视频广告")
+        LogFacade.log("ad-lib", "填充聚合激励视频广告")
         adBean.showRewardAd(activity, object : TTRewardedAdListener {
             override fun onRewardVerify(rewardItem: RewardItem) {
-                LogUtils.d("ad-lib", "聚合激励视频广告onRewardVerify")
+                LogFacade.log("ad-lib", "聚合激励视频广告onRewardVerify")
                 // Reward verification is forwarded on its own callback, separately from close or
                 // skip.
                 adBehaviorCallback.onRewardVerify(adCall)
             }
 
             override fun onRewardedAdShow() {
-                LogUtils.d("ad-lib", "聚合激励视频广告展示")
+                LogFacade.log("ad-lib", "聚合激励视频广告展示")
                 adBehaviorCallback.onAdShow(adCall)
             }
 
             override fun onRewardClick() {
-                LogUtils.d("ad-lib", "聚合激励视频广告点击")
+                LogFacade.log("ad-lib", "聚合激励视频广告点击")
                 adBehaviorCallback.onAdClick(adCall)
             }
 
             override fun onRewardedAdClosed() {
-                LogUtils.d("ad-lib", "聚合激励视频广告关闭")
+                LogFacade.log("ad-lib", "聚合激励视频广告关闭")
                 adBehaviorCallback.onAdClose(adCall)
             }
 
             // Completion and video errors are only logged; adBehaviorCallback hears nothing of
             // them.
             override fun onVideoComplete() {
-                LogUtils.d("ad-lib", "聚合激励视频广告播放完")
+                LogFacade.log("ad-lib", "聚合激励视频广告播放完")
             }
 
             override fun onVideoError() {
-                LogUtils.d("ad-lib", "聚合激励视频广告展示异常")
+                LogFacade.log("ad-lib", "聚合激励视频广告展示异常")
             }
 
             override fun onSkippedVideo() {
-                LogUtils.d("ad-lib", "聚合激励视频广告跳过")
+                LogFacade.log("ad-lib", "聚合激励视频广告跳过")
                 // A skip is reported on its own callback and is not followed by a reward here.
                 adBehaviorCallback.onAdSkipped(adCall)
             }

@@ -4,14 +4,14 @@ import android.app.Activity
 
 class RewardVideoHandler : AbstractAdHandler<RewardVideoLoader2>() {
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        return adResponse.getBean() is RewardVideoLoader2
+        return adResponse.adBean is RewardVideoLoader2
     }
 
     //填充广告，加入自定义组件
     override fun showWithWidgets(
         activity: Activity,
         adTag: String,
-        fangAdView: AdContainerView,
+        fangAdView: AdViewContainer,
         customAdWidget: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback
     ) {
@@ -21,28 +21,28 @@ class RewardVideoHandler : AbstractAdHandler<RewardVideoLoader2>() {
 
     //填充广告,不加入自定义组件
     override fun show(activity: Activity, adTag: String, adBehaviorCallback: AdBehaviorCallback) {
-        LogFacade.printer.log("ad-lib", "填充腾讯激励视频广告")
+        LogFacade.log("ad-lib", "填充腾讯激励视频广告")
         // The callback is set before showAd() so that events raised during the show reach
         // adBehaviorCallback.
-        getAdBean().setRewardCallback(object : RewardVideoLoader2.RewardVideoCallback {
+        getAdBean().setInteractionListener(object : RewardVideoLoader2.RewardVideoCallback {
             override fun onAdClick() {
-                LogFacade.printer.log("ad-lib", "腾讯激励视频广告点击")
+                LogFacade.log("ad-lib", "腾讯激励视频广告点击")
                 adBehaviorCallback.onAdClick(getAdCall())
             }
 
             override fun onAdClose() {
-                LogFacade.printer.log("ad-lib", "腾讯激励视频广告关闭")
+                LogFacade.log("ad-lib", "腾讯激励视频广告关闭")
                 adBehaviorCallback.onAdClose(getAdCall())
             }
 
             override fun onAdShow() {
-                LogFacade.printer.log("ad-lib", "腾讯激励视频广告展示")
+                LogFacade.log("ad-lib", "腾讯激励视频广告展示")
                 adBehaviorCallback.onAdShow(getAdCall())
             }
 
             // The reward is confirmed only when the video finishes, not on click or close.
             override fun onVideoComplete() {
-                LogFacade.printer.log("ad-lib", "腾讯激励视频广告播放完")
+                LogFacade.log("ad-lib", "腾讯激励视频广告播放完")
                 adBehaviorCallback.onRewardVerify(getAdCall())
             }
         })

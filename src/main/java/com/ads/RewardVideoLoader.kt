@@ -20,7 +20,7 @@ class RewardVideoLoader : AdLoader2<TTRewardAd>() {
         adId: String,
         listener: AdLoadListener<TTRewardAd>
     ) {
-        LogUtils.d("ad-lib", "开始请求聚合激励视频广告")
+        LogFacade.log("ad-lib", "开始请求聚合激励视频广告")
         val ad = TTRewardAd(context, adId)
 
         val videoOptionBuilder = TTVideoOption.Builder()
@@ -48,7 +48,7 @@ class RewardVideoLoader : AdLoader2<TTRewardAd>() {
          * Only logged; the result waits for caching.
          */
         override fun onRewardVideoAdLoad() {
-            LogUtils.d("ad-lib", "聚合激励视频广告：onRewardVideoAdLoad")
+            LogFacade.log("ad-lib", "聚合激励视频广告：onRewardVideoAdLoad")
         }
 
         /**
@@ -56,14 +56,14 @@ class RewardVideoLoader : AdLoader2<TTRewardAd>() {
          * delivery.
          */
         override fun onRewardVideoCached() {
-            LogUtils.d("ad-lib", "聚合激励视频广告加载成功")
-            listener.onResult(ad)
+            LogFacade.log("ad-lib", "聚合激励视频广告加载成功")
+            listener.onLoaded(ad)
         }
 
         override fun onRewardVideoLoadFail(adError: AdError) {
-            LogUtils.d("ad-lib", "聚合激励视频广告加载失败, msg:${adError.message}")
+            LogFacade.log("ad-lib", "聚合激励视频广告加载失败, msg:${adError.message}")
             // The SDK error code and message are passed on unchanged.
-            listener.onResult(AdError2(adError.code, adError.message))
+            listener.onError(AdError2(adError.code, adError.message))
         }
     }
 }

@@ -9,18 +9,18 @@ class RewardVideoLoader2 : AdLoaderBase<RewardVideoLoader2.RewardVideoLoadListen
 
     override fun load(context: Context, adId: String) {
         // Each load replaces the previous RewardVideoAD, and all of them share listener2.
-        rewardVideoAd = RewardVideoAD(context, AdConfig2.appId(), adId, listener2)
+        rewardVideoAd = RewardVideoAD(context, AdConfigProvider.appId, adId, listener2)
         rewardVideoAd?.loadAD()
     }
 
     private var rewardVideoAd: RewardVideoAD? = null
     private val listener2 = object : RewardVideoADListener {
         override fun onADClick() {
-            interactionListener?.onAdClick()
+            getInteractionListener()?.onAdClick()
         }
 
         override fun onADClose() {
-            interactionListener?.onAdClose()
+            getInteractionListener()?.onAdClose()
         }
 
         override fun onADExpose() {
@@ -28,22 +28,22 @@ class RewardVideoLoader2 : AdLoaderBase<RewardVideoLoader2.RewardVideoLoadListen
         }
 
         override fun onADLoad() {
-            listener?.onAdLoaded(this@RewardVideoLoader2)
+            getListener()?.onAdLoaded(this@RewardVideoLoader2)
         }
 
         override fun onADShow() {
-            interactionListener?.onAdShow()
+            getInteractionListener()?.onAdShow()
         }
 
         override fun onError(error: AdError?) {
             // A null error is reported as -200 with "未知错误".
-            listener?.onLoadError(error?.getErrorCode() ?: -200, error?.getErrorMsg() ?: "未知错误")
+            getListener()?.onLoadError(error?.getErrorCode() ?: -200, error?.getErrorMsg() ?: "未知错误")
         }
 
         // The callback's onVideoComplete fires on the reward, not on the SDK's onVideoComplete,
         // which does nothing.
         override fun onReward(map: MutableMap<String, Any>?) {
-            interactionListener?.onVideoComplete()
+            getInteractionListener()?.onVideoComplete()
         }
 
         override fun onVideoCached() {

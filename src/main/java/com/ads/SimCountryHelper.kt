@@ -47,12 +47,12 @@ object SimCountryHelper {
         // getSimCountry reports a missing SIM code as "UNKNOWN" rather than empty, so both values
         // mean no SIM country.
         if (simCountry.isNotEmpty() && simCountry != "UNKNOWN") {
-            LogUtils2.printer.logWithStack(TAG, "当前国家（sim卡）：$simCountry")
+            LogFacade.log(TAG, "当前国家（sim卡）：$simCountry", true)
             return simCountry
         }
         //获取上次国家（首次启动应用获取到的国家）
         if (lastCountry.isNotEmpty()) {
-            LogUtils2.printer.logWithStack(TAG, "当前国家（首次启动）：$lastCountry")
+            LogFacade.log(TAG, "当前国家（首次启动）：$lastCountry", true)
             return lastCountry
         }
         //把系统语言当作国家返回
@@ -60,7 +60,7 @@ object SimCountryHelper {
         val currentCountry = currentLocale.country
         if (currentCountry.isNotEmpty()) {
             lastCountry = currentCountry
-            LogUtils2.printer.logWithStack(TAG, "当前国家（系统语言对应国家）：$currentCountry")
+            LogFacade.log(TAG, "当前国家（系统语言对应国家）：$currentCountry", true)
             return currentCountry
         }
         //把默认语言映射到的国家作为返回
@@ -68,17 +68,17 @@ object SimCountryHelper {
         val defaultCountry = defaultLocale?.country ?: ""
         if (defaultCountry.isNotEmpty()) {
             lastCountry = defaultCountry
-            LogUtils2.printer.logWithStack(TAG, "当前国家（系统语言对应默认国家）：$defaultCountry")
+            LogFacade.log(TAG, "当前国家（系统语言对应默认国家）：$defaultCountry", true)
             return defaultCountry
         }
         //返回默认值US
-        LogUtils2.printer.logWithStack(TAG, "当前国家（默认国家）：$DEFAULT_COUNTRY")
+        LogFacade.log(TAG, "当前国家（默认国家）：$DEFAULT_COUNTRY", true)
         return DEFAULT_COUNTRY
     }
 
     @JvmStatic
     fun getSimCountry(): String {
-        val manager = AppContext.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val manager = AppContext.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         //获取sim卡国家
         return if (manager.simCountryIso != null && !TextUtils.isEmpty(manager.simCountryIso)) {
             // Upper-cased so the SIM code matches the upper-case country codes that Locale

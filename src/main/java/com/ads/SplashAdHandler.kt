@@ -4,36 +4,36 @@ import android.app.Activity
 
 class SplashAdHandler : AbstractAdHandler<SplashAdPresenter>() {
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        return adResponse.getBean() is SplashAdPresenter
+        return adResponse.adBean is SplashAdPresenter
     }
 
     //填充广告，加入自定义组件
     override fun showWithWidgets(
         activity: Activity,
         adTag: String,
-        fangAdView: AdContainerView,
+        fangAdView: AdViewContainer,
         customAdWidget: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback
     ) {
-        LogFacade.printer.log("ad-lib", "填充腾讯开屏广告")
+        LogFacade.log("ad-lib", "填充腾讯开屏广告")
         // onAdComplete is reported before the widgets are added and before the ad is shown.
         adBehaviorCallback.onAdComplete(getAdCall())
-        val widgetsHolder = fangAdView.getWidgetHolder()
+        val widgetsHolder = fangAdView.widgetHolder
         //widgetsHolder维护自定义组件
         widgetsHolder.addWidgets(customAdWidget)
-        getAdBean().setSplashCallback(object : SplashAdPresenter.SplashEventCallback {
+        getAdBean().setInteractionListener(object : SplashAdPresenter.SplashEventCallback {
             override fun onAdClick() {
-                LogFacade.printer.log("ad-lib", "腾讯开屏广告点击")
+                LogFacade.log("ad-lib", "腾讯开屏广告点击")
                 adBehaviorCallback.onAdClick(getAdCall())
             }
 
             override fun onAdClose() {
-                LogFacade.printer.log("ad-lib", "腾讯开屏广告关闭")
+                LogFacade.log("ad-lib", "腾讯开屏广告关闭")
                 adBehaviorCallback.onAdClose(getAdCall())
             }
 
             override fun onAdShow() {
-                LogFacade.printer.log("ad-lib", "腾讯开屏广告展示")
+                LogFacade.log("ad-lib", "腾讯开屏广告展示")
                 adBehaviorCallback.onAdShow(getAdCall())
             }
         })

@@ -24,10 +24,10 @@ class SplashAdLoader : AdLoader2<SplashAdPresenter>() {
         adId: String,
         listener: AdLoadListener<SplashAdPresenter>,
     ) {
-        LogFacade.printer.logWithStack("ad-lib","开始请求腾讯开屏广告，adId:$adId")
+        LogFacade.log("ad-lib","开始请求腾讯开屏广告，adId:$adId", true)
         val tencentSplash = SplashAdPresenter()
         val tencentListener = SplashLoadListener(listener)
-        tencentSplash.setLoadCallback(tencentListener)
+        tencentSplash.setListener(tencentListener)
         tencentSplash.load(context, adId)
     }
 }

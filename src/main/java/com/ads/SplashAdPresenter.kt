@@ -18,7 +18,7 @@ class SplashAdPresenter : AdLoaderBase<SplashAdPresenter.SplashLoadCallback,
         // Tencent splash needs an Activity; any other context fails at once with -200 and sends no
         // request.
         if (!context.isActivity()) {
-            listener?.onLoadError(-200, "腾讯开屏广告请求需要Activity参数")
+            getListener()?.onLoadError(-200, "腾讯开屏广告请求需要Activity参数")
             return
         }
 
@@ -33,27 +33,27 @@ class SplashAdPresenter : AdLoaderBase<SplashAdPresenter.SplashLoadCallback,
 
     private val splashListener = object : SplashADListener {
         override fun onADDismissed() {
-            interactionListener?.onAdClose()
+            getInteractionListener()?.onAdClose()
         }
 
         override fun onNoAD(adError: AdError?) {
             // Missing error details fall back to -200 and a generic message.
-            listener?.onLoadError(
+            getListener()?.onLoadError(
                 adError?.errorCode ?: -200,
                 adError?.errorMsg ?: "未知原因"
             )
         }
 
         override fun onADLoaded(expireTimestamp: Long) {
-            listener?.onAdLoaded(this@SplashAdPresenter)
+            getListener()?.onAdLoaded(this@SplashAdPresenter)
         }
 
         override fun onADPresent() {
-            interactionListener?.onAdShow()
+            getInteractionListener()?.onAdShow()
         }
 
         override fun onADClicked() {
-            interactionListener?.onAdClick()
+            getInteractionListener()?.onAdClick()
         }
 
         // Tick and exposure events are not forwarded to the listeners.

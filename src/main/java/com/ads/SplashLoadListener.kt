@@ -5,13 +5,13 @@ package com.ads
  * wrapped in AdError2.
  */
 class SplashLoadListener(private val listener: AdLoadListener<SplashAdPresenter>) : SplashAdPresenter.SplashLoadCallback {
-    override fun onSuccess(adBean: SplashAdPresenter) {
-        LogFacade.printer.logWithStack("ad-lib","请求腾讯开屏广告成功，adBean:$adBean")
-        listener.onAdLoaded(adBean)
+    override fun onAdLoaded(adBean: SplashAdPresenter) {
+        LogFacade.log("ad-lib","请求腾讯开屏广告成功，adBean:$adBean", true)
+        listener.onLoaded(adBean)
     }
 
     override fun onLoadError(errorCode: Int, message: String) {
-        LogFacade.printer.logWithStack("ad-lib","请求腾讯开屏广告失败，errorCode:$errorCode, message:$message")
+        LogFacade.log("ad-lib","请求腾讯开屏广告失败，errorCode:$errorCode, message:$message", true)
         listener.onError(AdError2(errorCode, message))
     }
 }

@@ -10,7 +10,7 @@ object SupportLib {
      * This reads params, so calling it before setup throws UninitializedPropertyAccessException.
      */
     private fun logSystemInfo() {
-        LogUtils.printer.log(
+        LogFacade.log(
             "supportLib", """系统信息：
                 应用名：${params.appName}
                 版本名：${params.versionName}
@@ -23,8 +23,8 @@ object SupportLib {
                 手机厂商：${PhoneInfo.manufacturer}
                 Rom：${PhoneInfo.rom}
                 手机Android版本：${PhoneInfo.androidVersion}
-                应用宽高：${ScreenUtils.displayWidth} x ${ScreenUtils.displayHeight}
-                手机硬件宽高：${ScreenUtils.realWidth} x ${ScreenUtils.realHeight}
+                应用宽高：${ScreenUtilsKt.getDisplayWidth()} x ${ScreenUtilsKt.getDisplayHeight()}
+                手机硬件宽高：${ScreenUtilsKt.getRealWidth()} x ${ScreenUtilsKt.getRealHeight()}
                 """
         )
     }
@@ -32,7 +32,7 @@ object SupportLib {
     @JvmStatic
     fun setup(app: Application, supportLibraryParams: SupportLibraryParams) {
         // The application is stored before every other step in setup.
-        AppContextHolder.setApplication(app)
+        AppContext.application = app
         // params is assigned before logSystemInfo, which reads it.
         params = supportLibraryParams
 

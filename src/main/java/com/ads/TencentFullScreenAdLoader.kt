@@ -1,20 +1,19 @@
 package com.ads
 
 import android.app.Activity
-import com.ads.TencentFullScreenAd.AdListener
 
-class TencentFullScreenAdLoader : AbstractAdHandler<TencentFullScreenAd>() {
+class TencentFullScreenAdLoader : AbstractAdHandler<TencentInterstitialAd>() {
     /**
-     * Only responses whose adBean is a TencentFullScreenAd are handled here.
+     * Only responses whose adBean is a TencentInterstitialAd are handled here.
      */
     override fun matchesResponse(adResponse: AdResponse): Boolean =
-        adResponse.adBean is TencentFullScreenAd
+        adResponse.adBean is TencentInterstitialAd
 
     override fun showWithWidgets(
         activity: Activity,
         adTag: String,
         fangAdView: AdViewContainer,
-        customAdWidget: Array<out AdWidget?>,
+        customAdWidget: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback
     ) {
         // A full-screen ad takes no container or widgets, so callers must use show instead.
@@ -22,22 +21,22 @@ class TencentFullScreenAdLoader : AbstractAdHandler<TencentFullScreenAd>() {
     }
 
     override fun show(activity: Activity, adTag: String, adBehaviorCallback: AdBehaviorCallback) {
-        LogUtils.printer.log("ad-lib", "填充腾讯全屏广告")
+        LogFacade.log("ad-lib", "填充腾讯全屏广告")
         // Each SDK event is logged and forwarded to adBehaviorCallback with this handler's adCall;
         // the listener is set before show is called.
-        adBean.setAdListener(object : AdListener {
+        adBean.setInteractionListener(object : TencentInterstitialAd.TencentInterstitialShowCallback {
             override fun onAdShow() {
-                LogUtils.printer.log("ad-lib", "腾讯全屏广告展示")
+                LogFacade.log("ad-lib", "腾讯全屏广告展示")
                 adBehaviorCallback.onAdShow(adCall)
             }
 
             override fun onAdClose() {
-                LogUtils.printer.log("ad-lib", "腾讯全屏广告关闭")
+                LogFacade.log("ad-lib", "腾讯全屏广告关闭")
                 adBehaviorCallback.onAdClose(adCall)
             }
 
             override fun onAdClick() {
-                LogUtils.printer.log("ad-lib", "腾讯全屏广告点击")
+                LogFacade.log("ad-lib", "腾讯全屏广告点击")
                 adBehaviorCallback.onAdClick(adCall)
             }
         })
@@ -46,6 +45,6 @@ class TencentFullScreenAdLoader : AbstractAdHandler<TencentFullScreenAd>() {
     }
 
     override fun destroy2() {
-        adBean.destroy()
+        adBean.reset()
     }
 }

@@ -18,7 +18,7 @@ class TencentInterstitialAd : AdLoaderBase<TencentInterstitialAd.TencentIntersti
     }
 
     interface TencentInterstitialShowCallback : InteractionListener {
-        fun onVideoComplete2()
+        fun onVideoComplete2() {}
     }
 
     /**
@@ -31,9 +31,9 @@ class TencentInterstitialAd : AdLoaderBase<TencentInterstitialAd.TencentIntersti
             // as load error -200.
             if (interstitialAd?.adPatternType == 2) {
                 // 广告加载成功，可在此回调后进行广告展示
-                listener?.onAdLoaded(this@TencentInterstitialAd)
+                getListener()?.onAdLoaded(this@TencentInterstitialAd)
             } else {
-                listener?.onLoadError(-200, "全屏广告没有加载出视频广告")
+                getListener()?.onLoadError(-200, "全屏广告没有加载出视频广告")
             }
         }
 
@@ -43,11 +43,11 @@ class TencentInterstitialAd : AdLoaderBase<TencentInterstitialAd.TencentIntersti
 
         override fun onNoAD(error: AdError?) {
             // A null error falls back to code -200 and a default message.
-            listener?.onLoadError(error?.errorCode ?: -200, error?.errorMsg ?: "未知原因")
+            getListener()?.onLoadError(error?.errorCode ?: -200, error?.errorMsg ?: "未知原因")
         }
 
         override fun onADOpened() {
-            interactionListener?.onAdShow()
+            getInteractionListener()?.onAdShow()
         }
 
         override fun onADExposure() {
@@ -55,7 +55,7 @@ class TencentInterstitialAd : AdLoaderBase<TencentInterstitialAd.TencentIntersti
         }
 
         override fun onADClicked() {
-            interactionListener?.onAdClick()
+            getInteractionListener()?.onAdClick()
         }
 
         override fun onADLeftApplication() {
@@ -63,7 +63,7 @@ class TencentInterstitialAd : AdLoaderBase<TencentInterstitialAd.TencentIntersti
         }
 
         override fun onADClosed() {
-            interactionListener?.onAdClose()
+            getInteractionListener()?.onAdClose()
         }
     }
 
@@ -73,15 +73,15 @@ class TencentInterstitialAd : AdLoaderBase<TencentInterstitialAd.TencentIntersti
 
         // Requires the top Activity rather than the context argument. With none, the load fails at
         // once with -200 and no SDK request is made.
-        val activity = TopActivityTracker.getTopActivity()
+        val activity = TopActivityTracker.topActivity
         if (activity == null) {
-            listener?.onLoadError(-200, "腾讯全屏视频请求需要Activity参数")
+            getListener()?.onLoadError(-200, "腾讯全屏视频请求需要Activity参数")
             return
         }
         // A new ad object is created on each load; reset() destroys it and clears the field.
         interstitialAd = UnifiedInterstitialAD(
             activity,
-            AdConfig2.AdConfigProvider.get(),
+            AdConfigProvider.appId,
             adId,
             adListener,
         )
@@ -109,7 +109,7 @@ class TencentInterstitialAd : AdLoaderBase<TencentInterstitialAd.TencentIntersti
             }
 
             override fun onVideoComplete() {
-                interactionListener?.onVideoComplete2()
+                getInteractionListener()?.onVideoComplete2()
             }
 
             override fun onVideoError(adError: AdError) {

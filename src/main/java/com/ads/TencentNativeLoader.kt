@@ -19,25 +19,25 @@ class TencentNativeLoader : AdLoader2<NativeUnifiedADData>() {
         adId: String,
         adLoadListener: AdLoadListener<NativeUnifiedADData>
     ) {
-        AdLogger.log("ad-lib", "开始请求腾讯原生/自定义自渲染广告，adId:$adId")
+        LogFacade.log("ad-lib", "开始请求腾讯原生/自定义自渲染广告，adId:$adId")
         val nativeAD =
-            NativeUnifiedAD(context, AdConfig2.AdConfigProvider.tencentAppId(), adId, object : NativeADUnifiedListener {
+            NativeUnifiedAD(context, AdConfigProvider.appId, adId, object : NativeADUnifiedListener {
                 override fun onADLoaded(adList: MutableList<NativeUnifiedADData>?) {
                     // A null list and an empty list both go to onError with code -200.
                     if (adList.isNullOrEmpty()) {
-                        AdLogger.log("ad-lib", "请求腾讯原生/自定义自渲染广告失败，列表返回为空")
+                        LogFacade.log("ad-lib", "请求腾讯原生/自定义自渲染广告失败，列表返回为空")
                         adLoadListener.onError(AdError2(-200, "列表返回为空"))
                         return
                     }
                     // Only the first ad is used, which matches the single ad requested below.
                     val adBean = adList[0]
-                    AdLogger.log("ad-lib", "请求腾讯原生/自定义自渲染广告成功，adBean:${adBean}")
+                    LogFacade.log("ad-lib", "请求腾讯原生/自定义自渲染广告成功，adBean:${adBean}")
                     adLoadListener.onLoaded(adBean)
                 }
 
                 // A null error still reports, falling back to code -200 and a default message.
                 override fun onNoAD(error: AdError?) {
-                    AdLogger.log(
+                    LogFacade.log(
                         "ad-lib",
                         "请求腾讯原生/自定义自渲染广告失败，errorCode:${error?.errorCode}, message:${error?.errorMsg}"
                     )

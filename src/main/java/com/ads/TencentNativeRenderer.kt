@@ -19,7 +19,7 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
      * matched here even though the loader fetches that type.
      */
     override fun matchesResponse(adResponse: AdResponse): Boolean =
-        adResponse.data is NativeUnifiedADData && adResponse.adType == AdType.Native
+        adResponse.adBean is NativeUnifiedADData && adResponse.adType == AdType.Native
 
     override fun showWithWidgets(
         activity: Activity,
@@ -29,7 +29,7 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
         adBehaviorCallback: AdBehaviorCallback
     ) {
         // 填充广告部件
-        AdLogger.log("ad-lib", "填充腾讯原生自渲染广告")
+        LogFacade.log("ad-lib", "填充腾讯原生自渲染广告")
 
         // Set before bindAdToView so the exposure and click events reach the behaviour callback.
         // Errors and status changes are ignored.
@@ -37,14 +37,14 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
             override fun onADError(error: AdError?) {}
 
             override fun onADClicked() {
-                AdLogger.log("ad-lib", "腾讯原生自渲染广告点击")
+                LogFacade.log("ad-lib", "腾讯原生自渲染广告点击")
                 adBehaviorCallback.onAdClick(adCall)
             }
 
             override fun onADStatusChanged() {}
 
             override fun onADExposed() {
-                AdLogger.log("ad-lib", "腾讯原生自渲染广告 onADExposed")
+                LogFacade.log("ad-lib", "腾讯原生自渲染广告 onADExposed")
                 adBehaviorCallback.onAdShow(adCall)
             }
 
@@ -52,38 +52,38 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
 
         adViewContainer.attachTo(NativeAdContainer(activity))
         // 然后subView都隐藏掉
-        val widgetHolder: WidgetHolder = adViewContainer.widgetHolder
+        val widgetHolder: AdWidgetFinder = adViewContainer.widgetHolder
         // Every widget must be a View, or this cast throws. INVISIBLE hides the widgets but keeps
         // their layout space.
         for (widget in widgets) {
             (widget as View).visibility = View.INVISIBLE
         }
-        val titleWidget = widgetHolder.findView(TitleWidget::class.java)
+        val titleWidget = widgetHolder.findView(AdTitleWidget::class.java)
         titleWidget?.let {
-            AdLogger.log("ad-lib", "填充广点通原生自渲染广告标题：${adBean.title}")
+            LogFacade.log("ad-lib", "填充广点通原生自渲染广告标题：${adBean.title}")
             it.text = adBean.title
         }
-        val descWidget = widgetHolder.findView(DescriptionWidget::class.java)
+        val descWidget = widgetHolder.findView(AdDescriptionWidget::class.java)
         descWidget?.let {
-            AdLogger.log("ad-lib", "填充广点通原生自渲染广告描述：${adBean.desc}")
+            LogFacade.log("ad-lib", "填充广点通原生自渲染广告描述：${adBean.desc}")
             it.text = adBean.desc
         }
-        val imageWidget = widgetHolder.findView(ImageWidget::class.java)
+        val imageWidget = widgetHolder.findView(ImageListWidget::class.java)
         imageWidget?.let {
-            AdLogger.log("ad-lib", "填充广点通原生自渲染广告图片：${adBean.imgUrl}")
+            LogFacade.log("ad-lib", "填充广点通原生自渲染广告图片：${adBean.imgUrl}")
             it.setImageUrl(
                 listOf(
                     adBean.imgUrl
                 )
             )
         }
-        val iconWidget = widgetHolder.findView(IconWidget::class.java)
+        val iconWidget = widgetHolder.findView(AdImageView::class.java)
         iconWidget?.let {
-            AdLogger.log("ad-lib", "填充广点通原生自渲染广告Icon：${adBean.iconUrl}")
+            LogFacade.log("ad-lib", "填充广点通原生自渲染广告Icon：${adBean.iconUrl}")
             it.setImageUrl(adBean.iconUrl)
         }
         // 为点击预留
-        val buttonWidget = widgetHolder.findView(ButtonWidget::class.java)
+        val buttonWidget = widgetHolder.findView(AdButtonView::class.java)
         buttonWidget?.let {
             bindButton(it, adBean)
         }
@@ -94,7 +94,7 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
             // with GONE.
             it.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    AdLogger.log("ad-lib", "填充广点通原生自渲染广告点击关闭")
+                    LogFacade.log("ad-lib", "填充广点通原生自渲染广告点击关闭")
                     adBehaviorCallback.onAdClose(adCall)
                     // 优先处理关闭
                     adViewContainer.release()
@@ -136,7 +136,7 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
             }
             // 添加各组件到对应事件中
             adBean.bindAdToView(activity, adContainer, null, list)
-            AdLogger.log("ad-lib", "腾讯原生自渲染广告渲染成功")
+            LogFacade.log("ad-lib", "腾讯原生自渲染广告渲染成功")
             adBehaviorCallback.onAdComplete(adCall)
         } catch (ignored: Exception) {
         }
@@ -145,10 +145,10 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
     /**
      * Non-app ads always show the browse label and skip the status lookup.
      */
-    private fun bindButton(buttonWidget: ButtonWidget, adBean: NativeUnifiedADData) {
+    private fun bindButton(buttonWidget: AdButtonView, adBean: NativeUnifiedADData) {
         if (!adBean.isAppAd) {
-            buttonWidget.buttonText = "浏览"
-            AdLogger.log("ad-lib", "填充广点通原生自渲染广告按钮：${buttonWidget.text}")
+            buttonWidget.setButtonText("浏览")
+            LogFacade.log("ad-lib", "填充广点通原生自渲染广告按钮：${buttonWidget.text}")
             return
         }
         // Maps app download status to a label. Status 4 shows progress, e.g. 37 becomes "37%".
@@ -162,8 +162,8 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
             16 -> "下载失败，重新下载"
             else -> "浏览"
         }
-        buttonWidget.buttonText = text
-        AdLogger.log("ad-lib", "填充广点通原生自渲染广告按钮：$text")
+        buttonWidget.setButtonText(text)
+        LogFacade.log("ad-lib", "填充广点通原生自渲染广告按钮：$text")
     }
 
     /**

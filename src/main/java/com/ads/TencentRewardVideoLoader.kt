@@ -18,17 +18,17 @@ class TencentRewardVideoLoader : AdLoader2<RewardVideoLoader2>() {
         adId: String,
         adLoadListener: AdLoadListener<RewardVideoLoader2>
     ) {
-        AdLogger.log("ad-lib", "开始请求腾讯激励视频广告，adId:$adId")
+        LogFacade.log("ad-lib", "开始请求腾讯激励视频广告，adId:$adId")
         val rewardVideoLoader = RewardVideoLoader2()
         // The listener is set before load so no callback is missed.
-        rewardVideoLoader.setLoadListener(object : RewardVideoLoader2.RewardVideoLoadListener {
+        rewardVideoLoader.setListener(object : RewardVideoLoader2.RewardVideoLoadListener {
             override fun onAdLoaded(adSource: RewardVideoLoader2) {
-                AdLogger.log("ad-lib", "请求腾讯激励视频广告成功，adBean:$adSource")
+                LogFacade.log("ad-lib", "请求腾讯激励视频广告成功，adBean:$adSource")
                 adLoadListener.onLoaded(adSource)
             }
 
             override fun onLoadError(errorCode: Int, message: String) {
-                AdLogger.log("ad-lib", "请求腾讯激励视频广告失败，errorCode:$errorCode, message:$message")
+                LogFacade.log("ad-lib", "请求腾讯激励视频广告失败，errorCode:$errorCode, message:$message")
                 adLoadListener.onError(AdError2(errorCode, message))
             }
         })

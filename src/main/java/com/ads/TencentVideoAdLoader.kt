@@ -16,22 +16,22 @@ class TencentVideoAdLoader: AdLoader2<TencentInterstitialAd>() {
         context: Context,
         adRequest: AdRequest,
         adId: String,
-        listener: AdLoadCallback<TencentInterstitialAd>
+        listener: AdLoadListener<TencentInterstitialAd>
     ) {
-        LogFacade.printer.log("ad-lib","开始请求腾讯视频广告，adId:$adId")
+        LogFacade.log("ad-lib","开始请求腾讯视频广告，adId:$adId")
         val tencentAd = TencentInterstitialAd()
         // The callback is set before load() so that results from the load reach the listener.
-        tencentAd.setLoadCallback(object :TencentInterstitialAd.TencentInterstitialLoadCallback{
+        tencentAd.setListener(object :TencentInterstitialAd.TencentInterstitialLoadCallback{
             override fun onAdLoaded(adBean: TencentInterstitialAd) {
-                LogFacade.printer.log("ad-lib","请求腾讯视频广告成功，tencentVideoAd:$adBean")
-                listener.onSuccess(adBean)
+                LogFacade.log("ad-lib","请求腾讯视频广告成功，tencentVideoAd:$adBean")
+                listener.onLoaded(adBean)
             }
 
             override fun onLoadError(errorCode: Int, message: String) {
-                LogFacade.printer.log("ad-lib","请求腾讯视频广告失败，message:$message")
+                LogFacade.log("ad-lib","请求腾讯视频广告失败，message:$message")
                 // The SDK error code is kept and later passed to sdkListener.onFailure as the
                 // failure code.
-                listener.onFailure(
+                listener.onError(
                     AdError2(
                         errorCode,
                         message

@@ -14,8 +14,8 @@ class TimerAdLoader : AdLoader {
     private val timer = Timer()
     private var task: TimerTask? = null
     override fun loadAd(context: Context, adRequest: AdRequest, listener: AdListener) {
-        // onStart is called before any progress tick or load result.
-        listener.onStart()
+        // onProcessStart is called before any progress tick or load result.
+        listener.onProcessStart()
         //需要一个定时任务，每隔1秒回调listener.onProgress()
         val timerTask = object : TimerTask() {
             // Ticks report 0, 1000, ..., 9000; after the tenth call progress reaches 10000 and the
@@ -34,30 +34,30 @@ class TimerAdLoader : AdLoader {
         this.task = timerTask
         //立即开始定时任务
         timer.schedule(timerTask, 0, 1000)
-        AppInfo.dispatch(SdkRequest.RequestBuilder(AppContextHolder.getContext(), adRequest.getAdRequestId(),
+        AppInfo.dispatch(SdkRequest.RequestBuilder(AppContext.application, adRequest.adRequestId,
             //监听拉取广告的流程
             listener).setSdkLoader(object : SdkLoader() {
             override fun load(sdkListener: SdkLoader.SdkListener) {
-                LogFacade.printer.log(
+                LogFacade.log(
                     "ad-lib","sdk下发的广告信息：adSourceType："+getAdSourceType()+"，onlineAdvType："+getAdSourceInfo().getOnlineAdvType())
                 val adSource = AdSource.fromCode(getAdSourceType())
                 val adType = AdType.fromCode(getAdSourceInfo().getOnlineAdvType())
                 val adId =getAdId()
-                LogFacade.printer.log(
+                LogFacade.log(
                     "ad-lib","开始加载广告，adSource："+adSource+"，adType："+adType+"，adId："+adId+", forceSource: "+AdManager2.getForcedSource())
                 // Any of the checks below can discard the loader; all of them run even when an
                 // earlier one has already cleared element.
                 var element = AdLoaderFactory.create(adSource, adType)
                 if (AdManager2.getForcedSource() != AdSource.UnKnown && AdManager2.getForcedSource() != adSource) {
-                    LogFacade.printer.log("ad-lib", "AdManager.forceSource != AdSource.UnKnown && AdManager.forceSource != adSource")
+                    LogFacade.log("ad-lib", "AdManager.forceSource != AdSource.UnKnown && AdManager.forceSource != adSource")
                     element = null
                 }
                 if (AdManager2.getForcedType()!= AdType.UnKnown && AdManager2.getForcedType() != adType) {
-                    LogFacade.printer.log("ad-lib", "AdManager.forceType != AdType.UnKnown && AdManager.forceType != adType")
+                    LogFacade.log("ad-lib", "AdManager.forceType != AdType.UnKnown && AdManager.forceType != adType")
                     element = null
                 }
                 if (AdManager2.getSkipList().contains(adSource to adType)) {
-                    LogFacade.printer.log("ad-lib", "adSource to adType in AdManager.skipAd")
+                    LogFacade.log("ad-lib", "adSource to adType in AdManager.skipAd")
                     element = null
                 }
                 var inter = false
@@ -68,13 +68,13 @@ class TimerAdLoader : AdLoader {
                     if (inter) break
                 }
                 if (inter) {
-                    LogFacade.printer.log("ad-lib", "广告被拦截，adSource："+adSource+"，adType："+adType+"，adId："+adId)
+                    LogFacade.log("ad-lib", "广告被拦截，adSource："+adSource+"，adType："+adType+"，adId："+adId)
                     element = null
                 }
-                LogFacade.printer.log("ad-lib", "adLoadPresenter："+element)
+                LogFacade.log("ad-lib", "adLoadPresenter："+element)
                 element?.apply {
                     loadWithCallbacks(context, adRequest, adId, { source ->
-                        LogFacade.printer.log(
+                        LogFacade.log(
                             "ad-lib", "adLoadPresenter："+this+"，请求广告成功：$source")
                         for (adInterceptor in AdManager2.getInterceptors()) {
                             adInterceptor.adLoadSuccess(adSource, adType, adId)
@@ -91,18 +91,18 @@ class TimerAdLoader : AdLoader {
                             task = null
                         }
                     }) { adError ->
-                        LogFacade.printer.log(
+                        LogFacade.log(
                             "ad-lib", "adLoadPresenter："+this+"，请求广告失败：$adError")
                         for (adInterceptor in AdManager2.getInterceptors()) {
                             adInterceptor.adLoadFail(adSource, adType, adId)
                         }
-                        sdkListener.onFailure(adError.code)
+                        sdkListener.onFailure(adError.failCode)
                         //关闭定时任务
                         task?.cancel()
                         task = null
                     }
                 } ?: run {
-                    LogFacade.printer.log(
+                    LogFacade.log(
                         "ad-lib", "adLoadPresenter："+element+"，请求广告失败")
                     // No loader is left, so -200 is reported. The timer is not cancelled on this
                     // path and runs until its tenth tick.

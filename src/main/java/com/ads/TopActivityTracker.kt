@@ -24,7 +24,7 @@ object TopActivityTracker{
      * Call this once. A second registration would add each resumed activity twice.
      */
     fun register(){
-        appContext.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks{
+        AppContext.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks{
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             }
 
@@ -36,14 +36,14 @@ object TopActivityTracker{
                 // topActivity.
                 if(activity.javaClass.simpleName == "SinglePixelActivity" || activity.javaClass.simpleName == "LeakActivity") return
                 activities.add(activity)
-                AppLogger.log(TAG,"onActivityResumed：$activity，当前Activity列表数：${activities.size}，topActivity:${topActivity?.javaClass?.simpleName}")
+                LogFacade.log(TAG,"onActivityResumed：$activity，当前Activity列表数：${activities.size}，topActivity:${topActivity?.javaClass?.simpleName}")
             }
 
             override fun onActivityPaused(activity: Activity) {
                 if(activity.javaClass.simpleName == "SinglePixelActivity" || activity.javaClass.simpleName == "LeakActivity") return
                 // Removed on pause, so topActivity is null while no tracked activity is resumed.
                 activities.remove(activity)
-                AppLogger.log(TAG,"onActivityPaused：$activity，当前Activity列表数：${activities.size}，topActivity:${topActivity?.javaClass?.simpleName}")
+                LogFacade.log(TAG,"onActivityPaused：$activity，当前Activity列表数：${activities.size}，topActivity:${topActivity?.javaClass?.simpleName}")
             }
 
             override fun onActivityStopped(activity: Activity) {

@@ -20,7 +20,7 @@ class ToutiaoFeedLoader : AdLoader2<TTFeedAd>() {
         adId: String,
         listener: AdLoadListener<TTFeedAd>
     ) {
-        LogUtils.log("ad-lib", "开始请求头条信息流/自渲染插屏广告，adId:$adId")
+        LogFacade.log("ad-lib", "开始请求头条信息流/自渲染插屏广告，adId:$adId")
         // Asks for one ad with 640x320 images, and onFeedAdLoad rejects any other count.
         val adSlot = AdSlot.Builder()
             .setCodeId(adId)
@@ -30,24 +30,24 @@ class ToutiaoFeedLoader : AdLoader2<TTFeedAd>() {
             .build()
         // The application context from AppContext is used here; the context parameter is not.
         val adNativeLoader: TTAdNative =
-            TTAdSdk.getAdManager().createAdNative(AppContext.get())
+            TTAdSdk.getAdManager().createAdNative(AppContext.application)
         adNativeLoader.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             override fun onError(errorCode: Int, message: String?) {
-                LogUtils.log("ad-lib", "请求头条信息流/自渲染插屏广告失败，errorCode:$errorCode，message:$message")
-                listener.onLoadFailed(AdError2(errorCode, message))
+                LogFacade.log("ad-lib", "请求头条信息流/自渲染插屏广告失败，errorCode:$errorCode，message:$message")
+                listener.onError(AdError2(errorCode, message))
             }
 
             override fun onFeedAdLoad(list: List<TTFeedAd>?) {
                 // A null list or any count other than exactly one is turned into a failure with
                 // code -200 through onError. This way the listener always gets exactly one
-                // callback: onLoaded or onLoadFailed.
+                // callback: onLoaded or onError.
                 if (list == null || list.size != 1) {
                     onError(
                         -200,
                         "头条信息流/自渲染插屏广告列表异常，列表数：${list?.size}"
                     )
                 } else {
-                    LogUtils.log("ad-lib", "请求头条信息流/自渲染插屏广告成功，adId:$adId")
+                    LogFacade.log("ad-lib", "请求头条信息流/自渲染插屏广告成功，adId:$adId")
                     listener.onLoaded(list.first())
                 }
             }

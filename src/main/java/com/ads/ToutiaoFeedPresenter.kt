@@ -12,7 +12,7 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
     override fun matchesResponse(adResponse: AdResponse): Boolean {
         // Only AdType.Feed matches, so PartScreenNative ads from ToutiaoFeedLoader are not handled
         // by this presenter.
-        return adResponse.ad() is TTFeedAd && adResponse.adType() == AdType.Feed
+        return adResponse.adBean is TTFeedAd && adResponse.adType == AdType.Feed
     }
 
     /**
@@ -29,22 +29,22 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
         widgetCollection: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback
     ) {
-        LogUtils.log("ad-lib", "填充头条信息流广告")
+        LogFacade.log("ad-lib", "填充头条信息流广告")
         val widgetHolder = adContainer.widgetHolder
         widgetHolder.addWidgets(widgetCollection)
         // 标题
         widgetHolder.findView(AdTitleWidget::class.java)?.also { adTitleWidget ->
-            LogUtils.log("ad-lib", "填充头条信息流广告标题：${adBean.title}")
+            LogFacade.log("ad-lib", "填充头条信息流广告标题：${adBean.title}")
             adTitleWidget.setText(adBean.title)
         }
         // 描述
         widgetHolder.findView(AdDescriptionWidget::class.java)?.also {
-            LogUtils.log("ad-lib", "填充头条信息流广告描述：${adBean.description}")
+            LogFacade.log("ad-lib", "填充头条信息流广告描述：${adBean.description}")
             it.setText(adBean.description)
         }
         // 图片（单张、多张均作为图片处理）
         widgetHolder.findView(ImageListWidget::class.java)?.also {
-            LogUtils.log(
+            LogFacade.log(
                 "ad-lib", "填充头条信息流广告图片："
                         + adBean.imageList.joinToString(
                     separator = "\n"
@@ -59,28 +59,28 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
         }
         // Icon
         widgetHolder.findView(AdImageView::class.java)?.also {
-            LogUtils.log("ad-lib", "填充头条信息流广告Icon：${adBean.icon.imageUrl}")
+            LogFacade.log("ad-lib", "填充头条信息流广告Icon：${adBean.icon.imageUrl}")
             it.setImageUrl(adBean.icon.imageUrl)
         }
         // 按钮
         widgetHolder.findView(AdButtonView::class.java)?.also {
-            LogUtils.log("ad-lib", "填充头条信息流广告按钮：${adBean.buttonText}")
+            LogFacade.log("ad-lib", "填充头条信息流广告按钮：${adBean.buttonText}")
             it.setButtonText(adBean.buttonText)
         }
         // Logo
         widgetHolder.findView(AdLogoWidget::class.java)?.also {
-            LogUtils.log("ad-lib", "填充头条信息流广告Logo：${adBean.adLogo}")
+            LogFacade.log("ad-lib", "填充头条信息流广告Logo：${adBean.adLogo}")
             it.setImageBitmap(adBean.adLogo)
         }
         // dislike关闭
-        widgetHolder.findView(CachedImageView::class.java)?.also {
+        widgetHolder.findView(CloseWidget::class.java)?.also {
             it.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val dislikeDialog = adBean.getDislikeDialog(activity)
                     dislikeDialog.setDislikeInteractionCallback(object :
                         TTAdDislike.DislikeInteractionCallback {
                         override fun onSelected(position: Int, value: String?) {
-                            LogUtils.log(
+                            LogFacade.log(
                                 "ad-lib",
                                 "头条信息流广告Dislike-index:$position, message:$value"
                             )
@@ -95,22 +95,22 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
                         }
 
                         override fun onCancel() {
-                            LogUtils.log("ad-lib", "头条信息流广告Dislike-取消")
+                            LogFacade.log("ad-lib", "头条信息流广告Dislike-取消")
                         }
 
-                        fun onRefuse() {
-                            LogUtils.log("ad-lib", "头条信息流广告Dislike-拒绝")
+                        override fun onRefuse() {
+                            LogFacade.log("ad-lib", "头条信息流广告Dislike-拒绝")
                         }
                     })
-                    LogUtils.log("ad-lib", "填充头条信息流广告点击关闭")
+                    LogFacade.log("ad-lib", "填充头条信息流广告点击关闭")
                     dislikeDialog.showDislikeDialog()
                 }
             })
         }
-        val closeView = widgetHolder.findView(CachedImageView::class.java)
+        val closeView = widgetHolder.findView(CloseWidget::class.java)
         // The close view is hidden only when the extra is exactly true; a missing key or any other
         // value keeps it visible. Its click listener stays set either way.
-        if (closeView != null && adCall.request().extras()["extraKeyHideClose"] == true) {
+        if (closeView != null && adCall.request.extras["extraKeyHideClose"] == true) {
             closeView.visibility = View.GONE
         }
         // 注册相关点击事件
@@ -120,7 +120,7 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
             widgetHolder.findView(AdImageView::class.java)?.also { clickViewList.add(it) }
             widgetHolder.findView(AdButtonView::class.java)?.also { clickViewList.add(it) }
             // The whole container is clickable only when this extra is exactly true.
-            if (adCall.request().extras()["extraKeyUsingWholeClick"] == true) {
+            if (adCall.request.extras["extraKeyUsingWholeClick"] == true) {
                 clickViewList.add(widgetHolder.adContainer)
             }
             widgetHolder.findView(ImageListWidget::class.java)?.also {
@@ -136,18 +136,18 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
             null,
             object : TTNativeAd.AdInteractionListener {
                 override fun onAdClicked(view: View?, ad: TTNativeAd?) {
-                    LogUtils.log("ad-lib", "头条信息流广告点击")
+                    LogFacade.log("ad-lib", "头条信息流广告点击")
                     adBehaviorCallback.onAdClick(adCall)
                 }
 
                 // Creative clicks and normal clicks both report onAdClick.
                 override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
-                    LogUtils.log("ad-lib", "头条信息流广告点击onAdCreativeClick")
+                    LogFacade.log("ad-lib", "头条信息流广告点击onAdCreativeClick")
                     adBehaviorCallback.onAdClick(adCall)
                 }
 
                 override fun onAdShow(ad: TTNativeAd?) {
-                    LogUtils.log("ad-lib", "头条信息流广告展示")
+                    LogFacade.log("ad-lib", "头条信息流广告展示")
                     adBehaviorCallback.onAdShow(adCall)
                 }
 
@@ -157,7 +157,7 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
     }
 
     override fun destroy2() {
-        LogUtils.log("ad-lib", "头条信息流广告销毁")
+        LogFacade.log("ad-lib", "头条信息流广告销毁")
         AdDestroyer.destroy(adBean)
     }
 

@@ -24,7 +24,7 @@ class ToutiaoFullScreenAdLoader : AdLoader2<TTNativeExpressAd>() {
         adId: String,
         listener: AdLoadListener<TTNativeExpressAd>,
     ) {
-        printer.log("ad-lib", "开始请求头条全屏广告，adId:${adId}")
+        LogFacade.log("ad-lib", "开始请求头条全屏广告，adId:${adId}")
         // The express width is 84% of the display width in dp. For example, a 392 dp wide display
         // requests 329.28 dp. Height is passed as 0.
         val adSlot = AdSlot.Builder()
@@ -32,18 +32,18 @@ class ToutiaoFullScreenAdLoader : AdLoader2<TTNativeExpressAd>() {
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 //模板广告期望宽度为屏幕宽度的84%，单位dp
-                .setExpressViewAcceptedSize((ScreenUtils.pxToDp(ScreenUtils.getDisplayWidth()) * 0.84).toFloat(), 0f)
+                .setExpressViewAcceptedSize((with(ScreenUtilsKt) { getDisplayWidth().pxToDp() } * 0.84).toFloat(), 0f)
                 .build()
-        // The ad native is built from AppContext.get(); the context argument is not used.
-        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(AppContext.get())
+        // The ad native is built from AppContext.application; the context argument is not used.
+        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(AppContext.application)
         mTTAdNative.loadInteractionExpressAd(adSlot, ToutiaoFullScreenAdListener(listener))
 
     }
 
     class ToutiaoFullScreenAdListener(private val listener: AdLoadListener<TTNativeExpressAd>) : TTAdNative.NativeExpressAdListener {
         override fun onError(errorCode: Int, message: String?) {
-            printer.log("ad-lib", "请求头条全屏广告失败，errorCode:${errorCode}，message${message}")
-            listener.onLoadError(AdError2(errorCode, message))
+            LogFacade.log("ad-lib", "请求头条全屏广告失败，errorCode:${errorCode}，message${message}")
+            listener.onError(AdError2(errorCode, message))
         }
 
         override fun onNativeExpressAdLoad(adList: MutableList<TTNativeExpressAd>?) {
@@ -51,8 +51,8 @@ class ToutiaoFullScreenAdLoader : AdLoader2<TTNativeExpressAd>() {
             // error -200 with its size, which is logged as "null" for a null list.
             if (adList != null && adList.size == 1) {
                 val ad = adList.first()
-                printer.log("ad-lib", "请求头条全屏广告成功，ad:${ad}")
-                listener.onAdLoaded(ad)
+                LogFacade.log("ad-lib", "请求头条全屏广告成功，ad:${ad}")
+                listener.onLoaded(ad)
             } else {
                 // Goes through onError so list failures are logged and delivered the same way as
                 // SDK errors.

@@ -19,36 +19,36 @@ class ToutiaoFullScreenExpressAd : AbstractAdHandler<TTNativeExpressAd>() {
      * TTNativeExpressAd class.
      */
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        return adResponse.ad is TTNativeExpressAd && adResponse.adType == AdType.FullScreen
+        return adResponse.adBean is TTNativeExpressAd && adResponse.adType == AdType.FullScreen
     }
 
     override fun show(activity: Activity, adTag: String, adBehaviorCallback: AdBehaviorCallback) {
-        AppLogger.log("ad-lib","填充头条全屏广告")
+        LogFacade.log("ad-lib","填充头条全屏广告")
         // Listeners are attached before render() runs at the end of show(), so render results
         // reach them.
         adBean.setExpressInteractionListener(object : TTNativeExpressAd.AdInteractionListener {
             override fun onAdClicked(view: View?, type: Int) {
-                AppLogger.log("ad-lib","头条全屏广告点击")
+                LogFacade.log("ad-lib","头条全屏广告点击")
                 adBehaviorCallback.onAdClick(adCall)
             }
 
             override fun onAdDismiss() {
-                AppLogger.log("ad-lib","头条全屏广告关闭")
+                LogFacade.log("ad-lib","头条全屏广告关闭")
                 adBehaviorCallback.onAdClose(adCall)
             }
 
             override fun onAdShow(view: View?, type: Int) {
-                AppLogger.log("ad-lib","头条全屏广告展示")
+                LogFacade.log("ad-lib","头条全屏广告展示")
                 adBehaviorCallback.onAdShow(adCall)
             }
 
             override fun onRenderFail(view: View?, message: String?, errorCode: Int) {
                 // A render failure only logs, and the caller receives no callback.
-                AppLogger.log("ad-lib","头条全屏广告onRenderFail")
+                LogFacade.log("ad-lib","头条全屏广告onRenderFail")
             }
 
             override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-                AppLogger.log("ad-lib","头条全屏广告onRenderSuccess")
+                LogFacade.log("ad-lib","头条全屏广告onRenderSuccess")
                 // The ad is shown only after a successful render.
                 adBean.showInteractionExpressAd(activity)
             }
@@ -56,17 +56,17 @@ class ToutiaoFullScreenExpressAd : AbstractAdHandler<TTNativeExpressAd>() {
 
         adBean.setDislikeCallback(activity,object : TTAdDislike.DislikeInteractionCallback{
             override fun onCancel() {
-                AppLogger.log("ad-lib","头条全屏广告Dislike-取消")
+                LogFacade.log("ad-lib","头条全屏广告Dislike-取消")
             }
 
             override fun onRefuse() {
-                AppLogger.log("ad-lib","头条全屏广告Dislike-拒绝")
+                LogFacade.log("ad-lib","头条全屏广告Dislike-拒绝")
             }
 
             // Only picking a dislike reason counts as a close. Cancel and refuse leave the ad
             // open.
             override fun onSelected(index: Int, message: String?) {
-                AppLogger.log("ad-lib","头条全屏广告Dislike-index:$index, message:$message")
+                LogFacade.log("ad-lib","头条全屏广告Dislike-index:$index, message:$message")
                 adBehaviorCallback.onAdClose(adCall)
             }
 
@@ -76,7 +76,7 @@ class ToutiaoFullScreenExpressAd : AbstractAdHandler<TTNativeExpressAd>() {
     }
 
     override fun destroy2() {
-        AppLogger.log("ad-lib","头条全屏广告销毁")
+        LogFacade.log("ad-lib","头条全屏广告销毁")
         AdDestroyer.destroy(adBean)
         adBean.destroy()
     }

@@ -13,7 +13,7 @@ class ToutiaoRewardVideoAd : AbstractAdHandler<TTRewardVideoAd>() {
 
     override fun matchesResponse(adResponse: AdResponse): Boolean {
        // Any TTRewardVideoAd matches, whatever its adType.
-       return adResponse.ad is TTRewardVideoAd
+       return adResponse.adBean is TTRewardVideoAd
     }
 
     override fun showWithWidgets(
@@ -28,22 +28,22 @@ class ToutiaoRewardVideoAd : AbstractAdHandler<TTRewardVideoAd>() {
     }
 
     override fun show(activity: Activity, adTag: String, adBehaviorCallback: AdBehaviorCallback) {
-        AppLogger.log("ad-lib","填充头条激励视频广告")
+        LogFacade.log("ad-lib","填充头条激励视频广告")
         adBean.apply {
             // The listener is set before showRewardVideoAd so the show event cannot be missed.
             setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener{
                 override fun onAdClose() {
-                    AppLogger.log("ad-lib","头条激励视频关闭")
+                    LogFacade.log("ad-lib","头条激励视频关闭")
                     adBehaviorCallback.onAdClose(adCall)
                 }
 
                 override fun onAdShow() {
-                    AppLogger.log("ad-lib","头条激励视频展示")
+                    LogFacade.log("ad-lib","头条激励视频展示")
                     adBehaviorCallback.onAdShow(adCall)
                 }
 
                 override fun onAdVideoBarClick() {
-                    AppLogger.log("ad-lib","头条激励视频Bar点击")
+                    LogFacade.log("ad-lib","头条激励视频Bar点击")
                     adBehaviorCallback.onAdClick(adCall)
                 }
 
@@ -54,7 +54,7 @@ class ToutiaoRewardVideoAd : AbstractAdHandler<TTRewardVideoAd>() {
                     extraInt: Int,
                     extraString: String?
                 ) {
-                    AppLogger.log("ad-lib","头条激励视频奖励验证：$rewardVerify" +
+                    LogFacade.log("ad-lib","头条激励视频奖励验证：$rewardVerify" +
                             " 数量：$rewardAmount"+
                             " 奖励内容：$rewardName"
                     )
@@ -64,17 +64,17 @@ class ToutiaoRewardVideoAd : AbstractAdHandler<TTRewardVideoAd>() {
                 }
 
                 override fun onSkippedVideo() {
-                    AppLogger.log("ad-lib","头条激励视频跳过")
+                    LogFacade.log("ad-lib","头条激励视频跳过")
                     adBehaviorCallback.onAdSkipped(adCall)
                 }
 
                 // Completion only logs, so onAdComplete is never sent from here.
                 override fun onVideoComplete() {
-                    AppLogger.log("ad-lib","头条激励视频播完")
+                    LogFacade.log("ad-lib","头条激励视频播完")
                 }
 
                 override fun onVideoError() {
-                    AppLogger.log("ad-lib","头条激励视频异常")
+                    LogFacade.log("ad-lib","头条激励视频异常")
                     // A playback error is reported to the caller as a skip.
                     adBehaviorCallback.onAdSkipped(adCall)
                 }
@@ -85,7 +85,7 @@ class ToutiaoRewardVideoAd : AbstractAdHandler<TTRewardVideoAd>() {
     }
 
     override fun destroy2() {
-        AppLogger.log("ad-lib","头条激励视频销毁")
+        LogFacade.log("ad-lib","头条激励视频销毁")
         AdDestroyer.destroy(adBean)
         // Clearing the listener drops its references to adBehaviorCallback and activity.
         adBean.setRewardAdInteractionListener(null)

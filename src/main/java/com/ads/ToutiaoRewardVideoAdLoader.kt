@@ -27,7 +27,7 @@ class ToutiaoRewardVideoAdLoader : AdLoader2<TTRewardVideoAd>() {
         adId: String,
         listener: AdLoadListener<TTRewardVideoAd>,
     ) {
-        printer.log("ad-lib", "开始请求头条激励视频广告，adId:${adId}")
+        LogFacade.log("ad-lib", "开始请求头条激励视频广告，adId:${adId}")
         // Every request carries the same fixed reward name and an amount of 1. The express size is
         // 1080 by 1920 dp with vertical orientation.
         val adSlot: AdSlot = AdSlot.Builder()
@@ -40,16 +40,16 @@ class ToutiaoRewardVideoAdLoader : AdLoader2<TTRewardVideoAd>() {
                 .setUserID("")//用户id
                 .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .build()
-        // The ad native is built from AppContext.get(); the context argument is not used.
-        val mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(AppContext.get())
+        // The ad native is built from AppContext.application; the context argument is not used.
+        val mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(AppContext.application)
         mTTAdNative.loadRewardVideoAd(adSlot, ToutiaoRewardVideoAdListener(listener))
 
     }
 
     class ToutiaoRewardVideoAdListener(private val listener: AdLoadListener<TTRewardVideoAd>) : TTAdNative.RewardVideoAdListener {
         override fun onError(errorCode: Int, message: String?) {
-            printer.log("ad-lib", "请求头条激励视频广告失败，errorCode:${errorCode}，message${message}")
-            listener.onLoadError(AdError2(errorCode, message))
+            LogFacade.log("ad-lib", "请求头条激励视频广告失败，errorCode:${errorCode}，message${message}")
+            listener.onError(AdError2(errorCode, message))
         }
 
         /**
@@ -57,12 +57,12 @@ class ToutiaoRewardVideoAdLoader : AdLoader2<TTRewardVideoAd>() {
          * only logs.
          */
         override fun onRewardVideoAdLoad(ttRewardVideoAd: TTRewardVideoAd) {
-            printer.log("ad-lib", "请求头条激励视频广告成功，ttRewardVideoAd:${ttRewardVideoAd}")
-            listener.onAdLoaded(ttRewardVideoAd)
+            LogFacade.log("ad-lib", "请求头条激励视频广告成功，ttRewardVideoAd:${ttRewardVideoAd}")
+            listener.onLoaded(ttRewardVideoAd)
         }
 
         override fun onRewardVideoCached() {
-            printer.log("ad-lib", "头条激励视频-onRewardVideoCached")
+            LogFacade.log("ad-lib", "头条激励视频-onRewardVideoCached")
         }
     }
 }

@@ -12,7 +12,7 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
      * Handles only a TTFeedAd response whose type is PartScreenNative.
      */
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        return adResponse.ad is TTFeedAd && adResponse.adType == AdType.PartScreenNative
+        return adResponse.adBean is TTFeedAd && adResponse.adType == AdType.PartScreenNative
     }
 
     override fun show(
@@ -27,16 +27,16 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
     override fun showWithWidgets(
         activity: Activity,
         adTag: String,
-        adContainerView: AdContainerView,
+        adContainerView: AdViewContainer,
         customWidgets: Array<AdWidget>,
         adBehaviorCallback: AdBehaviorCallback,
     ) {
 
-        printer.log("ad-lib", "填充头条自渲染插屏广告")
+        LogFacade.log("ad-lib", "填充头条自渲染插屏广告")
 
 
         // Custom widgets are added before any lookup, so findView can return them.
-        val widgetHolder = adContainerView.getWidgetHolder()
+        val widgetHolder = adContainerView.widgetHolder
         //添加自定义部件
         widgetHolder.addWidgets(customWidgets)
 
@@ -44,21 +44,21 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
         //标题
         val adTitleView = widgetHolder.findView(AdTitleWidget::class.java)
         if (adTitleView != null) {
-            printer.log("ad-lib", "填充头条自渲染插屏广告标题：${adBean.title}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告标题：${adBean.title}")
             adTitleView.setText(adBean.title)
         }
 
         //描述
         val adDescriptionView = widgetHolder.findView(AdDescriptionWidget::class.java)
         if (adDescriptionView != null) {
-            printer.log("ad-lib", "填充头条自渲染插屏广告描述：${adBean.description}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告描述：${adBean.description}")
             adDescriptionView.setText(adBean.description)
         }
         //图片列表
         val AdImageListView = widgetHolder.findView(ImageListWidget::class.java)
         if (AdImageListView != null) {
             val ttImages = adBean.imageList
-            printer.log("ad-lib", "填充头条自渲染插屏广告图片：${ttImages.joinToString("\n") { "url:${it.imageUrl}，width:${it.width}，height:${it.height}" }}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告图片：${ttImages.joinToString("\n") { "url:${it.imageUrl}，width:${it.width}，height:${it.height}" }}")
             val imageUrlList = ttImages.map { it.imageUrl }
             AdImageListView.setImageUrl(imageUrlList)
         }
@@ -66,13 +66,13 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
         val adImageView = widgetHolder.findView(AdImageView::class.java)
         if (adImageView != null) {
             val ttImage = adBean.icon
-            printer.log("ad-lib", "填充头条自渲染插屏广告Icon：${ttImage.imageUrl}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告Icon：${ttImage.imageUrl}")
             adImageView.setImageUrl(ttImage.imageUrl)
         }
         //点击按钮
         val adButtonView = widgetHolder.findView(AdButtonView::class.java)
         if (adButtonView != null) {
-            printer.log("ad-lib", "填充头条自渲染插屏广告按钮：${adBean.buttonText}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告按钮：${adBean.buttonText}")
             adButtonView.setButtonText(adBean.buttonText)
         }
 
@@ -80,22 +80,22 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
         //设置logo
         val adLogoView = widgetHolder.findView(AdLogoWidget::class.java)
         if (adLogoView != null) {
-            printer.log("ad-lib", "填充头条自渲染插屏广告Logo：${adBean.adLogo}")
+            LogFacade.log("ad-lib", "填充头条自渲染插屏广告Logo：${adBean.adLogo}")
             adLogoView.setImageBitmap(adBean.adLogo)
         }
 
         //隐藏关闭按钮
-        val imageCloseView = widgetHolder.findView(CachedImageView::class.java)
+        val imageCloseView = widgetHolder.findView(CloseWidget::class.java)
         // The close button is hidden only when the "extraKeyHideClose" extra equals true. A
         // missing key or any other value keeps it visible.
-        if (imageCloseView != null && adCall.adRequest.extras.get("extraKeyHideClose") == true) {
+        if (imageCloseView != null && adCall.request.extras.get("extraKeyHideClose") == true) {
             imageCloseView.visibility = View.GONE
         }
 
 
 
         //添加关闭按钮事件
-        val imageClose = widgetHolder.findView(CachedImageView::class.java)
+        val imageClose = widgetHolder.findView(CloseWidget::class.java)
         if (imageClose != null) {
             // On close, the callback is told first. Then the activity is finished unless it is
             // already finishing, and then the container is released. Finally every custom widget
@@ -130,7 +130,7 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
         if (adButtonView != null) {
             clickViewList.add(adButtonView)
         }
-        if (adCall.adRequest.extras.get("extraKeyUsingWholeClick") == true) {
+        if (adCall.request.extras.get("extraKeyUsingWholeClick") == true) {
             clickViewList.add(widgetHolder.adContainer)
         }
         if (AdImageListView != null && AdImageListView.mIsSupportClick) {
@@ -145,7 +145,7 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
                 view: View,
                 ad: TTNativeAd,
             ) {
-                printer.log("ad-lib", "头条自渲染插屏广告点击")
+                LogFacade.log("ad-lib", "头条自渲染插屏广告点击")
                 adBehaviorCallback.onAdClick(adCall)
             }
 
@@ -153,12 +153,12 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
                 view: View,
                 ad: TTNativeAd,
             ) {
-                printer.log("ad-lib", "头条自渲染插屏广告点击onAdCreativeClick")
+                LogFacade.log("ad-lib", "头条自渲染插屏广告点击onAdCreativeClick")
                 adBehaviorCallback.onAdClick(adCall)
             }
 
             override fun onAdShow(ad: TTNativeAd) {
-                printer.log("ad-lib", "头条自渲染插屏广告展示")
+                LogFacade.log("ad-lib", "头条自渲染插屏广告展示")
                 adBehaviorCallback.onAdShow(adCall)
             }
         })
@@ -168,7 +168,7 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
     }
 
     override fun destroy2() {
-        printer.log("ad-lib", "头条自渲染插屏广告销毁")
+        LogFacade.log("ad-lib", "头条自渲染插屏广告销毁")
         AdDestroyer.destroy(adBean)
     }
 }

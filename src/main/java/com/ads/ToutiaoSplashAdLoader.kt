@@ -23,7 +23,7 @@ class ToutiaoSplashAdLoader : AdLoader2<TTSplashAd>() {
     }
 
     override fun load(context: Context, adRequest: AdRequest, adId: String, listener: AdLoadListener<TTSplashAd>) {
-        AppLogger.log("ad-lib","开始请求头条开屏广告，adId:$adId")
+        LogFacade.log("ad-lib","开始请求头条开屏广告，adId:$adId")
         // Asks for deep-link support and images sized 1080x1920.
         val adSlot: AdSlot = AdSlot.Builder()
             .setCodeId(adId)
@@ -31,25 +31,25 @@ class ToutiaoSplashAdLoader : AdLoader2<TTSplashAd>() {
             .setImageAcceptedSize(1080, 1920)
             .build()
 
-        // The manager and native loader are built inside runInBackground and use appContext, not
+        // The manager and native loader are built inside runInBackground and use AppContext.application, not
         // the passed context.
         runInBackground {
             // 获取广告管理器
             val ttAdManager = TTAdSdk.getAdManager()
             // 获取SDK提供的广告加载器
-            val ttAdNative = ttAdManager.createAdNative(appContext)
+            val ttAdNative = ttAdManager.createAdNative(AppContext.application)
             // 调用广告加载方法
             ttAdNative.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
                 override fun onError(errorCode: Int, message: String?) {
-                    AppLogger.log("ad-lib","请求头条开屏广告失败，errorCode:$errorCode，message:$message")
-                    listener.onFailure(AdError2(errorCode,message))
+                    LogFacade.log("ad-lib","请求头条开屏广告失败，errorCode:$errorCode，message:$message")
+                    listener.onError(AdError2(errorCode,message))
                 }
 
                 override fun onTimeout() {
-                    AppLogger.log("ad-lib","请求头条开屏广告超时")
+                    LogFacade.log("ad-lib","请求头条开屏广告超时")
                     // Timeouts use code -200, the same code as the empty-ad case, so the code
                     // alone cannot tell them apart.
-                    listener.onFailure(AdError2(-200,"请求超时"))
+                    listener.onError(AdError2(-200,"请求超时"))
                 }
 
                 override fun onSplashAdLoad(ttSplashAd: TTSplashAd?) {
@@ -59,8 +59,8 @@ class ToutiaoSplashAdLoader : AdLoader2<TTSplashAd>() {
                         onError(-200,"广告为空")
                         return
                     }
-                    AppLogger.log("ad-lib","请求头条开屏广告成功，ttSplashAd：$ttSplashAd")
-                   listener.onSuccess(ttSplashAd)
+                    LogFacade.log("ad-lib","请求头条开屏广告成功，ttSplashAd：$ttSplashAd")
+                   listener.onLoaded(ttSplashAd)
                 }
 
             })

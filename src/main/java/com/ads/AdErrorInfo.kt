@@ -1,0 +1,3 @@
+package com.ads
+
+class AdErrorInfo(val code: Int, val message: String?)

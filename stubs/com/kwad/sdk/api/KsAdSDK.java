@@ -1,0 +1,14 @@
+// Stand-in for the Kuaishou ad SDK's KsAdSDK entry point; not the real SDK.
+package com.kwad.sdk.api;
+
+public final class KsAdSDK {
+
+    private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
+
+    private KsAdSDK() {
+    }
+
+    public static KsLoadManager getLoadManager() {
+        return LOAD_MANAGER;
+    }
+}
