@@ -17,6 +17,13 @@ object AdLibTestSupport {
         com.bytedance.sdk.openadsdk.AdInventory.clear()
         com.bytedance.msdk.api.AdInventory.clear()
         com.kwad.sdk.api.AdInventory.clear()
+        // The worker and its queue outlive a test: start each one from an empty queue and fresh rules.
+        AdManager2.requestQueue.clear()
+        AdManager2.pendingCount.set(0)
+        AdManager2.setInterceptors(arrayListOf(ForceSourceInterceptor(), ShowInterceptor(), LoadInterceptor()))
+        AdManager2.setForcedSource(com.logic.tools.bean.AdSource.UnKnown)
+        AdManager2.setForcedType(com.logic.tools.bean.AdType.UnKnown)
+        AdManager2.updateSkipList(null)
         return app
     }
 
@@ -34,9 +41,9 @@ object AdLibTestSupport {
 
     /** Every load and behaviour event, as "event:tag". */
     class Recorder : AdEventListener, AdBehaviorCallback {
-        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
-        var error: AdError2? = null
-        fun names() = synchronized(events) { events.map { it.substringBefore(':') } }
+        val events = java.util.concurrent.CopyOnWriteArrayList<String>()
+        @Volatile var error: AdError2? = null
+        fun names() = events.map { it.substringBefore(':') }
 
         override fun onAdStart(adCall: AdCall) { events += "start:${adCall.tag}" }
         override fun onAdSuccess(adCall: AdCall) { events += "success:${adCall.tag}" }

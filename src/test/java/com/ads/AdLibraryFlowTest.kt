@@ -32,7 +32,7 @@ class AdLibraryFlowTest {
 
         val adCall = AdManager2.createAdCall(AdLibTestSupport.request(201))
         AdManager2.enqueue(adCall)
-        AdLibTestSupport.waitFor { adCall.state == 3 }
+        AdLibTestSupport.waitFor { "success" in recorder.names() }
 
         assertEquals(listOf("start", "success"), recorder.names())
         val response = adCall.response!!
