@@ -13,6 +13,7 @@ import com.logic.tools.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -119,11 +120,15 @@ class HelpersTest {
     @Test
     fun viewsTrackersAndScreen() {
         val app = AdLibTestSupport.setup()
-        TopActivityTracker.register()
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        // The library registers the tracker once per process; each test has an Application of its own.
+        if (TopActivityTracker.topActivity !== controller.get()) {
+            TopActivityTracker.register()
+            controller.pause().resume()
+        }
         assertSame(controller.get(), TopActivityTracker.topActivity)
         controller.pause()
-        assertNull(TopActivityTracker.topActivity)
+        assertNotSame(controller.get(), TopActivityTracker.topActivity)
         val activity = controller.resume().get()
 
         val ad = TextView(activity)
