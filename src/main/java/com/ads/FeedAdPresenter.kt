@@ -99,7 +99,7 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
         }
 
         // 关闭点击处理
-        adWidgets.findView(CloseWidget::class.java)?.let { closeButton ->
+        fsClose?.let { closeButton ->
             closeButton.setOnClickListener {
                 adBehaviorCallback.onAdClose(adCall)
                 // Skipped if the activity is already finishing.

@@ -97,7 +97,7 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
             }
         }
 
-        val closeWidget = holder.findView(CloseWidget::class.java)
+        val closeWidget = hideCloseWidget
 
         // On close, onAdClose is reported first, then the activity is finished unless it is
         // already finishing, the container is released and every custom widget is hidden.

@@ -98,7 +98,7 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
             }
         }
 
-        val closeWidget = holder.findView(CloseWidget::class.java)
+        val closeWidget = hideCloseWidget
 
         // Reports onAdClose, finishes the activity unless it is already finishing, releases the
         // container, then hides every custom widget.

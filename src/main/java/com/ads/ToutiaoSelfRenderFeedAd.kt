@@ -95,7 +95,7 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
 
 
         //添加关闭按钮事件
-        val imageClose = widgetHolder.findView(CloseWidget::class.java)
+        val imageClose = imageCloseView
         if (imageClose != null) {
             // On close, the callback is told first. Then the activity is finished unless it is
             // already finishing, and then the container is released. Finally every custom widget
