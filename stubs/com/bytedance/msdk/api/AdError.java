@@ -12,6 +12,16 @@ public class AdError {
         this.message = message;
     }
 
+    /** The code of the ad network behind the mediation; 0 when there is none (e.g. no fill). */
+    public int getThirdSdkErrorCode() {
+        return 0;
+    }
+
+    /** The message of the ad network behind the mediation; null when there is none (e.g. no fill). */
+    public String getThirdSdkErrorMessage() {
+        return null;
+    }
+
     @Override
     public String toString() {
         return "AdError{code=" + code + ", message=" + message + "}";

@@ -19,6 +19,8 @@ import java.util.Map;
  *   <li>interstitial ({@code TTInterstitialAd.loadAd}): a value saying when the ad becomes ready:
  *       {@code Boolean.FALSE} never ready; an {@code Integer n} answers false to the first n reads of
  *       {@code isReady()} and true after; anything else (e.g. {@code Boolean.TRUE}) ready at once.</li>
+ *   <li>splash ({@code splash.TTSplashAd.loadAd}): a {@code splash.SplashFill} (preEcpm, network rit id,
+ *       network platform id), or {@link #SPLASH_TIMEOUT} to make the load report onAdLoadTimeout.</li>
  * </ul>
  * An entry of the wrong type for the load that takes it fails that load with an
  * IllegalStateException (a mistake of the one who put it in).
@@ -29,6 +31,14 @@ public final class AdInventory {
     public static final int NO_FILL_CODE = 20005;
     /** Message of the error reported by a load that finds nothing for its ad id. */
     public static final String NO_FILL_MESSAGE = "no ad fill";
+
+    /** Put in for a splash ad id: its next load reports onAdLoadTimeout instead of a fill. */
+    public static final Object SPLASH_TIMEOUT = new Object() {
+        @Override
+        public String toString() {
+            return "SPLASH_TIMEOUT";
+        }
+    };
 
     private static final Map<String, ArrayDeque<Object>> QUEUES = new HashMap<>();
 

@@ -15,8 +15,8 @@ import com.welsatra.ads.m.MSDKManager
 import com.welsatra.ads.manager.AdEventManager
 import com.welsatra.ads.splash.MSplashAdActivityV2
 import com.welsatra.ads.utils.AdStatus
-import com.base.util.LogUtils
-import com.base.util.ui.ScreenUtils
+import com.ads.LogFacade
+import com.ads.ScreenUtilsKt
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.AdSlot
@@ -47,7 +47,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
     }
 
     fun load(context: Context, entrance: SplashEntrance) {
-        LogUtils.e("testSplash", "$ENTRANCE load start")
+        LogFacade.log("testSplash", "$ENTRANCE load start")
         // The first load() for a placement fixes its position in orderList, and getPlayableAds
         // prefers earlier positions. Repeated calls for the same placementId do not add a
         // duplicate.
@@ -76,14 +76,14 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
         val adSlot = AdSlot.Builder()
             .setSupportDeepLink(true)
             .setImageAdSize(
-                ScreenUtils.getScreenWidth(context),
-                ScreenUtils.getRealHeight(context)
+                ScreenUtilsKt.getDisplayWidth(),
+                ScreenUtilsKt.getRealHeight()
             )
             .build()
         // The context must be an Activity, or this cast throws ClassCastException. load() passes
         // its context straight through, so callers of load() carry the same precondition.
         val mTTSplashAd = TTSplashAd(context as Activity, entrance.placementId)
-        LogUtils.e("testSplash", "$ENTRANCE splash ecmp is:${mTTSplashAd.preEcpm}")
+        LogFacade.log("testSplash", "$ENTRANCE splash ecmp is:${mTTSplashAd.preEcpm}")
         MSDKManager.log("loadSplashAd(开始加载)", TYPE, entrance.placementId)
         synchronized(this) {
             mStatusMap[entrance.placementId] = AdStatus.Loading
@@ -93,25 +93,25 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
             entrance.defaultAdSourceAppId,
             entrance.defaultAdSourceID
         )
-        LogUtils.e("testSplash", "$ENTRANCE onSplashAdLoadStart splash ")
+        LogFacade.log("testSplash", "$ENTRANCE onSplashAdLoadStart splash ")
         val mMainHandler = Handler(Looper.getMainLooper())
         // loadAd is posted to the main looper, so this method returns before loading starts.
         // Status is already Loading by then, so getPlayableAds will not trigger a second load in
         // the meantime.
         mMainHandler.post {
-            LogUtils.e("testSplash", "$ENTRANCE onSplashAdLoadDoStart splash ")
+            LogFacade.log("testSplash", "$ENTRANCE onSplashAdLoadDoStart splash ")
             mTTSplashAd.loadAd(
                 adSlot,
                 networkRequestInfo,
                 object : TTSplashAdLoadCallback {
                     override fun onSplashAdLoadFail(adError: AdError?) {
-                        LogUtils.e("testSplash", "$ENTRANCE onSplashLoadFail splash ecmp is:${mTTSplashAd.preEcpm}")
+                        LogFacade.log("testSplash", "$ENTRANCE onSplashLoadFail splash ecmp is:${mTTSplashAd.preEcpm}")
                         synchronized(this@MSplashAdManager) {
                             mStatusMap[entrance.placementId] = AdStatus.LoadFail
                             // Removing the entry lets the delayed load() below create a new ad.
                             // While an entry exists, load() does nothing.
                             mAdMap.remove(entrance.placementId)
-                            LogUtils.e("testSplash", "$ENTRANCE mAdMap remove onSplashAdLoadFail ${entrance.placementId}")
+                            LogFacade.log("testSplash", "$ENTRANCE mAdMap remove onSplashAdLoadFail ${entrance.placementId}")
                         }
                         MSDKManager.log(
                             "onSplashLoadFail(加载失败)",
@@ -146,7 +146,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
                     }
 
                     override fun onSplashAdLoadSuccess() {
-                        LogUtils.e("testSplash", "$ENTRANCE onSplashAdLoad splash ecmp is:${mTTSplashAd.preEcpm}")
+                        LogFacade.log("testSplash", "$ENTRANCE onSplashAdLoad splash ecmp is:${mTTSplashAd.preEcpm}")
                         synchronized(this@MSplashAdManager) {
                             mStatusMap[entrance.placementId] = AdStatus.LoadSuccess
                             val adWrapper = mAdMap[entrance.placementId]
@@ -213,12 +213,12 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
                     }
 
                     override fun onAdLoadTimeout() {
-                        LogUtils.e("testSplash", "$ENTRANCE onAdLoadTimeout splash ecmp is:${mTTSplashAd.preEcpm}")
+                        LogFacade.log("testSplash", "$ENTRANCE onAdLoadTimeout splash ecmp is:${mTTSplashAd.preEcpm}")
                         MSDKManager.log("onAdLoadTimeout", TYPE, entrance.placementId)
                         synchronized(this@MSplashAdManager) {
                             mStatusMap[entrance.placementId] = AdStatus.LoadFail
                             mAdMap.remove(entrance.placementId)
-                            LogUtils.e("testSplash", "$ENTRANCE mAdMap remove onAdLoadTimeout ${entrance.placementId}")
+                            LogFacade.log("testSplash", "$ENTRANCE mAdMap remove onAdLoadTimeout ${entrance.placementId}")
                         }
                         MSDKManager.log("onSplashLoadTimeOut(加载超时)", TYPE, entrance.placementId)
                         AdEventManager.onAdLoadFailed(
@@ -244,7 +244,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
     }
 
     internal fun doShowAd(activity: Activity, playableAd: AdWrapper, listener: SplashCallback?) {
-        LogUtils.e("testSplash", "$ENTRANCE doShowAd sart")
+        LogFacade.log("testSplash", "$ENTRANCE doShowAd sart")
         AdEventManager.onAdFilled(
             "splash",
             ENTRANCE,
@@ -254,7 +254,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
             // Removed before showing so the same ad is never handed out twice. A later load() for
             // this placement then builds a fresh ad.
             mAdMap.remove(playableAd.entrance.placementId)
-            LogUtils.e("testSplash", "$ENTRANCE mAdMap remove doShowAd ${playableAd.entrance.placementId}")
+            LogFacade.log("testSplash", "$ENTRANCE mAdMap remove doShowAd ${playableAd.entrance.placementId}")
         }
         // Points the wrapper at the activity now in front, which may differ from the one used when
         // loading.
@@ -266,7 +266,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
             val autoReload = false
 
             override fun onAdClicked() {
-                LogUtils.e(
+                LogFacade.log(
                     "testSplash",
                     "$ENTRANCE onSplashClick splash ecmp is:${playableAd.ttSplashAd.preEcpm}"
                 )
@@ -288,7 +288,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
                     return
                 }
                 isShowCall = true
-                LogUtils.e(
+                LogFacade.log(
                     "testSplash",
                     "$ENTRANCE onSplashAdShow splash ecmp is:${playableAd.ttSplashAd.preEcpm}"
                 )
@@ -316,7 +316,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
             }
 
             override fun onAdSkip() {
-                LogUtils.e(
+                LogFacade.log(
                     "testSplash",
                     "$ENTRANCE onSkippedVideo splash ecmp is:${playableAd.ttSplashAd.preEcpm} autoReload:$autoReload"
                 )
@@ -340,7 +340,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
             }
 
             override fun onAdDismiss() {
-                LogUtils.e(
+                LogFacade.log(
                     "testSplash",
                     "$ENTRANCE onSplashAdClosed splash ecmp is:${playableAd.ttSplashAd.preEcpm}"
                 )
@@ -388,7 +388,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
         return EventInfo(mediation,networkId,placementId,valueUsd)
     }
     fun showAd(activity: Activity, timeout: Long, listener: SplashCallback?) {
-        LogUtils.e("testSplash", "$ENTRANCE showAd sart")
+        LogFacade.log("testSplash", "$ENTRANCE showAd sart")
         AdEventManager.onAdWantToPlay("splash", ENTRANCE)
 
         // Wrapping guarantees the caller sees onSplashOver at most once. The timeout, onAdSkip and
@@ -409,7 +409,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
                 // the caller gets onSplashOver. The check runs under the same lock as the success
                 // handler, so only one of the two paths claims the listener.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    LogUtils.e("testSplash", "$ENTRANCE showAd sart postdelay run ")
+                    LogFacade.log("testSplash", "$ENTRANCE showAd sart postdelay run ")
                     synchronized(this@MSplashAdManager) {
                         if (adsLoadListenerList.contains(splashLoadListener)) {
                             adsLoadListenerList.remove(splashLoadListener)
@@ -458,7 +458,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
             for (ad in orderList) {
                 val adWrapper = mAdMap[ad.placementId]
                 if (adWrapper != null) {
-                    LogUtils.e(
+                    LogFacade.log(
                         "testSplash",
                         "$ENTRANCE getPlayableAds placementId:${ad.placementId}mStatusMap[placementId]: ${mStatusMap[ad.placementId]?.name}"
                     )

@@ -1,0 +1,9 @@
+package com.welsatra.ads.utils
+
+enum class AdStatus {
+    Init,
+    Loading,
+    LoadSuccess,
+    LoadFail,
+    ShowFail
+}
