@@ -108,6 +108,10 @@ class MSplashAdManagerTest {
         manager.load(activity, entrance("sa-b"))
         idle(3000)
         assertEquals(listOf("start"), waiting.calls)
+
+        val once = Calls()
+        MSplashAdManager.OnceSplashCallback(once).apply { onFailed("a"); onCancel(); onSplashOver(); onSplashOver() }
+        assertEquals(listOf("failed", "over"), once.calls)
     }
 
     @Test
