@@ -1,7 +1,14 @@
-// Stand-in for AndroidX AppCompat's AppCompatActivity (not served): support-v4's FragmentActivity, which gives getSupportFragmentManager().
+// Stand-in for AndroidX AppCompat's AppCompatActivity (not served): the framework Activity, with fragments through the framework FragmentManager.
 package androidx.appcompat.app;
 
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 
-public class AppCompatActivity extends FragmentActivity {
+import androidx.fragment.app.FragmentManager;
+
+public class AppCompatActivity extends Activity {
+
+    /** This activity's framework FragmentManager, seen through the AndroidX names. */
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
+    }
 }

@@ -39,6 +39,8 @@ class HelpersTest {
             telephony.setSimCountryIso("cn")
             assertEquals("CN", SimCountryHelper.getCountry())
             telephony.setSimCountryIso("")
+            // The app's start already looked the country up; begin as a fresh process would.
+            SimCountryHelper::class.java.getDeclaredField("lastCountry").apply { isAccessible = true }.set(SimCountryHelper, "")
             Locale.setDefault(Locale("xx", ""))
             assertEquals("US", SimCountryHelper.getCountry())
             Locale.setDefault(Locale("zh", ""))

@@ -2,9 +2,11 @@
 package com.bytedance.msdk.api.splash;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import com.bytedance.msdk.api.AdInventory;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTNetworkRequestInfo;
@@ -16,7 +18,8 @@ import com.bytedance.msdk.api.TTNetworkRequestInfo;
  * fill is loaded, getPreEcpm() is "0", getAdNetworkRitId() is "" and getAdNetworkPlatformId() is 0.
  *
  * <p>showAd(container) adds the ad's view to the container and reports onAdShow (once per load). A
- * test then acts as the user with {@link #userClick()}, {@link #userSkip()} and {@link #userClose()}
+ * tap on the view clicks it and its "跳过" text skips it. A
+ * test also acts as the user with {@link #userClick()}, {@link #userSkip()} and {@link #userClose()}
  * (or {@link #countdownEnd()}); they do nothing unless the ad is showing. destroy() silences it.
  */
 public class TTSplashAd {
@@ -83,7 +86,14 @@ public class TTSplashAd {
         }
         shown = true;
         showing = true;
-        adView = new FrameLayout(container.getContext());
+        FrameLayout view = new FrameLayout(container.getContext());
+        view.setOnClickListener(v -> userClick());
+        TextView skip = new TextView(container.getContext());
+        skip.setText("跳过");
+        skip.setOnClickListener(v -> userSkip());
+        view.addView(skip, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        adView = view;
         container.addView(adView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (listener != null) {

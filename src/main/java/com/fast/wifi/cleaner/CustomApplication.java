@@ -13,13 +13,13 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
-import com.Alog;
+import com.ads.LogFacade;
+import com.ads.PreferenceStore;
 import com.welsatra.ads.core.AdsCore;
 import com.welsatra.ads.helper.AdIdConfigManager;
 import com.welsatra.card.vip.push.PushManager;
 import com.base.id.Puid;
 import com.base.log.JMData;
-import com.base.util.LogUtils;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.hume.readapk.HumeSDK;
@@ -34,9 +34,6 @@ import com.fast.wifi.cleaner.longsh1z.ui.activity.PhoneAccelerateActivity;
 import com.fast.wifi.cleaner.longsh1z.ui.activity.WasteRemovalActivity;
 import com.fast.wifi.cleaner.main_new.MainActivity_Tab;
 import com.fast.wifi.cleaner.utils.AppUtil;
-import com.fast.wifi.cleaner.utils.L;
-import com.fast.wifi.cleaner.utils.PreferenceUtils;
-import com.fast.wifi.cleaner.utils.ProcessUtils;
 import com.fast.wifi.cleaner.wifi.EnvirmentManager;
 import com.fast.wifi.cleaner.wifi.RiskManager;
 import com.fast.wifi.cleaner.wifi_new.activity.NetworkSpeedActivity;
@@ -144,8 +141,8 @@ public class CustomApplication extends InitializationApplication {
 
         // Stored only while the saved value is still the default 0, so later launches keep the
         // first time.
-        if (PreferenceUtils.getInstance().getLongParam("installation_time", 0) == 0) {
-            PreferenceUtils.getInstance().saveParam("installation_time", System.currentTimeMillis());
+        if (PreferenceStore.getInstance().getLong2("installation_time", 0) == 0) {
+            PreferenceStore.getInstance().putLong2("installation_time", System.currentTimeMillis());
         }
 
         SplashActivity.setAppIconResId(com.wangda.suixinyong.R.drawable.ioc_launcher);
@@ -213,7 +210,7 @@ public class CustomApplication extends InitializationApplication {
         // services started after it.
         initAds();
         // Crash reporting starts only in the main process.
-        if (ProcessUtils.isMainProcess(this)) { // 如果是主进程，则初始化Bugly
+        if (getPackageName().equals(AdManager.getProcessName(this, ""))) { // 如果是主进程，则初始化Bugly
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         }
         LockerService.startService(this);
@@ -245,7 +242,7 @@ public class CustomApplication extends InitializationApplication {
         PushManager.onApplicationCreate(
                 this,
                 "",
-                LogUtils.enable(),
+                LogFacade.Companion.isEnabled(),
                 R.drawable.ic_launcher_wifi
         );
         UserActionHelper.initNotificationClickLog(this);
@@ -403,7 +400,7 @@ public class CustomApplication extends InitializationApplication {
             packageInfo = context.getPackageManager().getPackageInfo(packageName,
                     PackageManager.GET_SIGNATURES);
 
-            L.e("Package Name=", context.getApplicationContext().getPackageName());
+            LogFacade.log("Package Name=", context.getApplicationContext().getPackageName());
 
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
@@ -412,14 +409,14 @@ public class CustomApplication extends InitializationApplication {
                 // SHA-1.
                 key = new String(Base64.encode(md.digest(), 0));
 
-                L.e("Key Hash=", key);
+                LogFacade.log("Key Hash=", key);
             }
         } catch (PackageManager.NameNotFoundException e1) {
-            L.e("Name not found", e1.toString());
+            LogFacade.log("Name not found", e1.toString());
         } catch (NoSuchAlgorithmException e) {
-            L.e("No such an algorithm", e.toString());
+            LogFacade.log("No such an algorithm", e.toString());
         } catch (Exception e) {
-            L.e("Exception", e.toString());
+            LogFacade.log("Exception", e.toString());
         }
 
         // Holds the hash of the last signature only, or null when there are none or any step
@@ -504,7 +501,7 @@ public class CustomApplication extends InitializationApplication {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } catch (Exception e) {
-                        Alog.i("djtest", "pro_memory_use_click--error");
+                        LogFacade.log("djtest", "pro_memory_use_click--error");
 
                     }
 
@@ -517,9 +514,10 @@ public class CustomApplication extends InitializationApplication {
                     try {
                         JMData.onEvent("lockScreenViewCleanClick");
                         Intent intent = new Intent(LockViewActivity.mweak.get(), WasteRemovalActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } catch (Exception e) {
-                        Alog.i("djtest", "pro_battery_info_click--error");
+                        LogFacade.log("djtest", "pro_battery_info_click--error");
 
                     }
                 }
@@ -533,10 +531,11 @@ public class CustomApplication extends InitializationApplication {
                     try {
                         Intent intent;
                         intent = new Intent(LockViewActivity.mweak.get(), CPUFreezeActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
 
                     } catch (Exception e) {
-                        Alog.i("djtest", "pro_cup_temperature_click--error");
+                        LogFacade.log("djtest", "pro_cup_temperature_click--error");
 
                     }
                 }
@@ -549,7 +548,7 @@ public class CustomApplication extends InitializationApplication {
             AdManager.cpuFreezeActivityClazz = CPUFreezeActivity.class;
             AdManager.networkSpeedActivityClazz = NetworkSpeedActivity.class;
         } catch (Exception e) {
-            Alog.i("djtest", "setLockViewListener--error");
+            LogFacade.log("djtest", "setLockViewListener--error");
 
         }
 
@@ -561,9 +560,7 @@ public class CustomApplication extends InitializationApplication {
     private void initAds() {
         try {
             // Ads are set up only in the main process, and other processes skip everything here.
-            if (ProcessUtils.getMainProcessName(this).equals(
-                    ProcessUtils.getCurrentProcessName(this)
-            )) {
+            if (getPackageName().equals(AdManager.getProcessName(this, ""))) {
                 // Runs before initAdEntrances, which reads the day's entrance lists from the same
                 // manager.
                 AdIdConfigManager.INSTANCE.init();

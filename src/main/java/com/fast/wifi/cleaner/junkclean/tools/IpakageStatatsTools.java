@@ -5,12 +5,11 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 
-import com.Alog;
+import com.ads.LogFacade;
 import com.fast.wifi.cleaner.CustomApplication;
 import com.fast.wifi.cleaner.model.JunkGroup;
 import com.fast.wifi.cleaner.model.JunkInfo;
 import com.fast.wifi.cleaner.utils.JunkDataManager;
-import com.fast.wifi.cleaner.utils.L;
 import com.wangda.suixinyong.R;
 
 import java.util.ArrayList;
@@ -33,7 +32,8 @@ public class IpakageStatatsTools {
     public String nowName = "";
 
     public void getPackageInfo(String packageName, IPackageStatsObserver.Stub pStatsObserver){
-
+        // The hidden PackageManager call; the sizes arrive through the observer.
+        CustomApplication.getInstance().getPackageManager().getPackageSizeInfo(packageName, pStatsObserver);
     }
 
     public IpakageStatatsTools(JunkDataManager junkDataManager) {
@@ -60,9 +60,9 @@ public class IpakageStatatsTools {
                         mSysCaches = new ArrayList<JunkInfo>();
                         mAppNames = new HashMap<String, String>();
                         if (mTotalCount == 0){
-                            Alog.e("djtest","mTotalCount__:"+ mTotalCount);
+                            LogFacade.log("djtest","mTotalCount__:"+ mTotalCount);
                         }else {
-                            Alog.e("djtest","mTotalCount--:"+ mTotalCount);
+                            LogFacade.log("djtest","mTotalCount--:"+ mTotalCount);
                         }
                         for (int i = 0; i < mTotalCount; i++) {
                             ApplicationInfo applicationInfo = applicationInfos.get(i);
@@ -75,7 +75,7 @@ public class IpakageStatatsTools {
                             }
                         }
                     }catch (Exception e){
-                        Alog.e("djtest","startObserver--e");
+                        LogFacade.log("djtest","startObserver--e");
                         e.printStackTrace();
                     }
                 }
@@ -110,7 +110,7 @@ public class IpakageStatatsTools {
             }
             ArrayList<JunkGroup> junkGroups = mJunkDataManager.getJunkFiles();
             if (junkGroups != null) {
-                L.d("junkGroups", "junkGroupsGROUP_CACHE");
+                LogFacade.log("junkGroups", "junkGroupsGROUP_CACHE");
                 // Index 0 is taken as the cache group; an empty list would throw here.
                 JunkGroup cacheGroup = junkGroups.get(0);
                 // Updated on every callback so the running total shows while the scan is in
@@ -119,7 +119,7 @@ public class IpakageStatatsTools {
                 // Own package is skipped in startObserver, so at most mTotalCount - 1 requests are
                 // made; with 10 apps this fires on the 9th callback.
                 if (mScanCount + 1 == mTotalCount) {
-                    L.d("mScanCount", "compllll");
+                    LogFacade.log("mScanCount", "compllll");
                     JunkInfo caheNameGroup = new JunkInfo();
                     caheNameGroup.name = CustomApplication.getInstance().getString(R.string.system_cache);
                     // Sort then reverse gives the reverse of JunkInfo's natural order.

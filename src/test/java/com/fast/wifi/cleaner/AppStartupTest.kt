@@ -1,0 +1,126 @@
+package com.fast.wifi.cleaner
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.Signature
+import android.os.Looper
+import android.util.Base64
+import android.widget.TextView
+import com.ads.PreferenceStore
+import com.bytedance.msdk.api.AdInventory
+import com.bytedance.msdk.api.splash.SplashFill
+import com.fast.wifi.cleaner.main_new.MainActivity_Tab
+import com.fast.wifi.cleaner.wifi.EnvirmentManager
+import com.fast.wifi.locker.activity.SplashActivity
+import com.fast.wifi.locker.service.LockerService
+import com.fast.wifi.locker.service.TraceService
+import com.welsatra.ads.core.AdsCore
+import com.welsatra.ads.splash.MSplashAdActivityV2
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import riskconfig.RiskConfigServer
+import java.security.MessageDigest
+
+@RunWith(AppTestRunner::class)
+class AppStartupTest {
+    companion object {
+        private lateinit var server: RiskConfigServer
+
+        @BeforeClass @JvmStatic
+        fun startRiskServer() { server = RiskConfigServer.start(18321, true) }
+
+        @AfterClass @JvmStatic
+        fun stopRiskServer() = server.stop()
+
+        /** Runs the main looper until the condition holds (the risk answer comes from another thread). */
+        fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 5000
+            while (!condition() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(condition())
+        }
+
+        fun startedServices(app: Application) =
+            generateSequence { shadowOf(app).nextStartedService }.map { it.component!!.className }.toList()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as CustomApplication
+
+    @Test
+    fun startSetsTheStaticsAndInitialisesTheSdksOnceTheRiskConfigPasses() {
+        assertSame(app, CustomApplication.getInstance())
+        assertSame(app, CustomApplication.application)
+        val installed = PreferenceStore.getInstance().getLong2("installation_time", 0)
+        assertTrue(installed > 0)
+        waitFor { EnvirmentManager.getInstance().isReady() }
+        // SDK init: the splash entrances from the shipped config, the services, once only.
+        assertEquals("m_first_splash", AdsCore.firstSplashEntrances.single().placementId)
+        assertEquals(listOf(LockerService::class.java.name, TraceService::class.java.name), startedServices(app))
+        assertFalse(TraceService.sShouldStopService)
+        Thread { app.initSDKAfterPermissionDialog() }.apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<String>(), startedServices(app))
+
+        // A second launch: the environment is ready, so SDK init runs at once; the install time stays.
+        val second = CustomApplication()
+        android.content.ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }.invoke(second, app.baseContext)
+        second.onCreate()
+        assertEquals(listOf(LockerService::class.java.name, TraceService::class.java.name), startedServices(app))
+        assertEquals(installed, PreferenceStore.getInstance().getLong2("installation_time", 0))
+    }
+
+    @Test
+    fun launcherShowsIconNameAndSplashAdThenMainAndTheSplashAgainAfterTheBackground() {
+        waitFor { EnvirmentManager.getInstance().isReady() }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity::class.java)
+        val splashScreen = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        val splash = splashScreen.get()
+        assertTrue(ScreenText.lines(splash).containsAll(listOf("text: 随心用", "image: ImageView")))
+        // No fill yet: the failed load is tried again 1.5 s later while the splash is in front.
+        AdInventory.put("m_first_splash", SplashFill("150000", "rit-1", 3))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        val skip = ScreenText.views(splash).filterIsInstance<TextView>().single { it.text == "跳过" }
+        skip.performClick()
+        assertTrue(splash.isFinishing)
+        val main = shadowOf(splash).nextStartedActivity
+        assertEquals(ComponentName(app, MainActivity_Tab::class.java), main.component)
+
+        val mainScreen = Robolectric.buildActivity(MainActivity_Tab::class.java, main).setup()
+        splashScreen.pause().stop().destroy()
+        mainScreen.pause().stop()
+        mainScreen.start()
+        val back = shadowOf(mainScreen.get()).nextStartedActivity
+        assertEquals(MSplashAdActivityV2::class.java.name, back.component!!.className)
+        assertTrue(back.getBooleanExtra(MSplashAdActivityV2.EXTRA_FROM_BACKGROUND, false))
+    }
+
+    @Test
+    fun keyHashIsTheSha1OfTheLastSignatureAndDebuggableFollowsTheFlag() {
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        info.signatures = arrayOf(Signature("0102"), Signature("0a0b0c"))
+        val sha1 = MessageDigest.getInstance("SHA").digest(byteArrayOf(0x0a, 0x0b, 0x0c))
+        assertEquals(String(Base64.encode(sha1, 0)), CustomApplication.printKeyHash(app))
+        info.signatures = arrayOf()
+        assertNull(CustomApplication.printKeyHash(app))
+        assertFalse(CustomApplication.isApkDebugable(app))
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        assertTrue(CustomApplication.isApkDebugable(app))
+    }
+}
