@@ -14,6 +14,7 @@ import com.fast.wifi.cleaner.AppTestRunner
 import com.fast.wifi.cleaner.longsh1z.ui.activity.CPUFreezeActivity
 import com.fast.wifi.cleaner.longsh1z.ui.activity.PhoneAccelerateActivity
 import com.fast.wifi.cleaner.longsh1z.ui.fragment.AcceleratingFragment
+import com.fast.wifi.cleaner.longsh1z.ui.fragment.CPUFreezingFragment
 import com.wangda.suixinyong.R
 import org.junit.After
 import org.junit.Assert.*
@@ -42,7 +43,8 @@ class ResultScreenAdsTest {
     private fun call(moduleId: Int) = AdManager2.obtainAdCall(AdLibTestSupport.request(moduleId))
 
     private fun afterResultDelay() =
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AcceleratingFragment.RESULT_DELAY_MS))
+        shadowOf(Looper.getMainLooper())
+        .idleFor(Duration.ofMillis(maxOf(AcceleratingFragment.RESULT_DELAY_MS, CPUFreezingFragment.RESULT_DELAY_MS)))
 
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
@@ -84,8 +86,8 @@ class ResultScreenAdsTest {
     @Test
     fun withoutALoadedAdNothingShowsAndDestroyReleasesOnlyTheAdsTheScreenStillOwns() {
         val empty = Robolectric.buildActivity(CPUFreezeActivity::class.java).setup()
-        val failed = call(401)
-        AdLibTestSupport.waitFor { AdManager2.findAdCall(failed.tag) == null }
+        val failed = listOf(call(401), call(404))
+        AdLibTestSupport.waitFor { failed.all { AdManager2.findAdCall(it.tag) == null } }
         afterResultDelay()
         assertNull(empty.get().title())
         assertEquals(View.GONE, empty.get().findViewById<View>(R.id.fl_result_ad)!!.visibility)

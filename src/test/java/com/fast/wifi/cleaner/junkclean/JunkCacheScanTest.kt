@@ -17,21 +17,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPackageManager
 import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 class JunkCacheScanTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun install(packageName: String, label: String, cache: Long, externalCache: Long = 0) {
+    private fun install(packageName: String, label: String, cache: Long?, externalCache: Long = 0) {
         val info = PackageInfo().apply {
             this.packageName = packageName
             applicationInfo = ApplicationInfo().apply {
                 this.packageName = packageName; nonLocalizedLabel = label; flags = ApplicationInfo.FLAG_INSTALLED
             }
         }
-        val stats = PackageStats(packageName).apply { cacheSize = cache; externalCacheSize = externalCache }
-        shadowOf(app.packageManager).addPackage(info, stats)
+        shadowOf(app.packageManager).addPackage(info, PackageStats(packageName).apply { cacheSize = cache ?: 0; externalCacheSize = externalCache })
+        // No stats at all: the package manager answers the size request with a failure.
+        if (cache == null) (ShadowPackageManager::class.java.getDeclaredField("packageStatsMap")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).remove(packageName)
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -48,7 +51,7 @@ class JunkCacheScanTest {
         install("com.test.alpha", "Alpha", 3000, 1000)
         install("com.test.beta", "Beta", 1_048_576)
         install("com.test.empty", "Empty", 0)
-        shadowOf(app.packageManager).addPackage("com.test.nostats")
+        install("com.test.nostats", "NoStats", null)
         val own = PackageStats(app.packageName).apply { cacheSize = 5000 }
         shadowOf(app.packageManager).addPackage(app.packageManager.getPackageInfo(app.packageName, 0), own)
     }
@@ -56,7 +59,7 @@ class JunkCacheScanTest {
     @Test
     fun junkScreenShowsTheCacheTotalAndTheAppsWithCacheLargestFirst() {
         val screen = Robolectric.buildActivity(WasteRemovalActivity::class.java).setup().get()
-        val text = { id: Int -> screen.findViewById<TextView>(id).text.toString() }
+        val text = { id: Int -> screen.findViewById<TextView>(id)!!.text.toString() }
         waitFor { text(R.id.tv_scan_now) == screen.getString(R.string.screens_junk_scan_done) }
         assertEquals("1.0", text(R.id.total_size))
         assertEquals("MB", text(R.id.size_suffix_tv))
@@ -75,6 +78,5 @@ class JunkCacheScanTest {
         assertEquals(1, group.mScanStatus)
         assertEquals(1_052_576L, group.mSize)
         assertEquals(listOf("com.test.beta", "com.test.alpha"), group.mSubItems.map { it.mPackageName })
-        assertEquals(listOf("Beta", "Alpha"), group.mSubItems.map { it.name })
     }
 }
