@@ -70,6 +70,8 @@ class AppStartupTest {
         waitFor { EnvirmentManager.getInstance().isReady() }
         // SDK init: the splash entrances from the shipped config, the services, once only.
         assertEquals("m_first_splash", AdsCore.firstSplashEntrances.single().placementId)
+        assertTrue(AdsCore.uid.isNotEmpty())
+        assertSame(MainActivity_Tab::class.java, com.fast.wifi.a.ad.AdManager.mainActivityClazz)
         assertEquals(listOf(LockerService::class.java.name, TraceService::class.java.name), startedServices(app))
         assertFalse(TraceService.sShouldStopService)
         Thread { app.initSDKAfterPermissionDialog() }.apply { start(); join() }

@@ -22,7 +22,7 @@ import com.fast.wifi.cleaner.applock.module.lock.GestureUnlockActivity
 import com.fast.wifi.cleaner.longsh1z.ui.activity.CPUFreezeActivity
 import com.fast.wifi.cleaner.longsh1z.ui.activity.PhoneAccelerateActivity
 import com.fast.wifi.cleaner.longsh1z.ui.activity.WasteRemovalActivity
-import com.fast.wifi.cleaner.longsh1z.ui.fragment.AcceleratingFragment
+import com.fast.wifi.cleaner.longsh1z.ui.fragment.WorkFragment
 import com.fast.wifi.cleaner.main_new.MainActivity_Tab
 import com.fast.wifi.cleaner.wifi_new.activity.NetworkSpeedActivity
 import com.fast.wifi.locker.activity.LockViewActivity
@@ -80,14 +80,14 @@ class ScreensTest {
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
 
-        idle(AcceleratingFragment.RESULT_DELAY_MS)
+        idle(WorkFragment.RESULT_DELAY_MS)
         assertEquals(app.getString(R.string.screens_accelerated, 2), text(content, R.id.tv_result))
         assertEquals(View.GONE, content.findViewById<View>(R.id.fl_result_ad).visibility)
         // A new intent starts the boost over.
         controller.newIntent(Intent(app, PhoneAccelerateActivity::class.java))
         idle()
         assertEquals(app.getString(R.string.screens_accelerating, 2), text(content, R.id.tv_work_state))
-        idle(AcceleratingFragment.RESULT_DELAY_MS)
+        idle(WorkFragment.RESULT_DELAY_MS)
         AdLibTestSupport.waitFor { AdManager2.obtainAdCall(AdLibTestSupport.request(404)).state == 3 }
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
@@ -102,7 +102,7 @@ class ScreensTest {
         val content = controller.get().findViewById<View>(R.id.frameLayout)
         assertEquals(0, LockerService.positionCurrentRed)
         assertNull(shadowOf(notifications).getNotification(1))
-        idle(AcceleratingFragment.RESULT_DELAY_MS)
+        idle(WorkFragment.RESULT_DELAY_MS)
         assertEquals(app.getString(R.string.screens_cpu_freezed_none), text(content, R.id.tv_result))
 
         controller.newIntent(Intent(app, CPUFreezeActivity::class.java).putExtra("lsz_notify", true))

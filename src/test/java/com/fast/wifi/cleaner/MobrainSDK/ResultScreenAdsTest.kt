@@ -13,8 +13,7 @@ import com.bytedance.msdk.api.nativeAd.TTNativeAd
 import com.fast.wifi.cleaner.AppTestRunner
 import com.fast.wifi.cleaner.longsh1z.ui.activity.CPUFreezeActivity
 import com.fast.wifi.cleaner.longsh1z.ui.activity.PhoneAccelerateActivity
-import com.fast.wifi.cleaner.longsh1z.ui.fragment.AcceleratingFragment
-import com.fast.wifi.cleaner.longsh1z.ui.fragment.CPUFreezingFragment
+import com.fast.wifi.cleaner.longsh1z.ui.fragment.WorkFragment
 import com.wangda.suixinyong.R
 import org.junit.After
 import org.junit.Assert.*
@@ -44,7 +43,7 @@ class ResultScreenAdsTest {
 
     private fun afterResultDelay() =
         shadowOf(Looper.getMainLooper())
-        .idleFor(Duration.ofMillis(maxOf(AcceleratingFragment.RESULT_DELAY_MS, CPUFreezingFragment.RESULT_DELAY_MS)))
+        .idleFor(Duration.ofMillis(WorkFragment.RESULT_DELAY_MS))
 
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
