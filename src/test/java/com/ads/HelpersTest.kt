@@ -55,19 +55,21 @@ class HelpersTest {
 
     @Test
     fun logFacadeSplitsLongMessagesAddsStackLinesAndCanBeDisabled() {
+        // Only this test's tag: the library's background threads log too.
+        fun logged() = ShadowLog.getLogsForTag("Outer").map { it.msg }.filter { it.startsWith("[t]->") }
         ShadowLog.clear()
         LogFacade.log("t", "x".repeat(7000))
-        assertEquals(listOf(3072 + 5, 3072 + 5, 856 + 5), ShadowLog.getLogsForTag("Outer").map { it.msg.length })
+        assertEquals(listOf(3072 + 5, 3072 + 5, 856 + 5), logged().map { it.length })
         ShadowLog.clear()
         LogFacade.log("t", "m", true, 2)
-        val lines = ShadowLog.getLogsForTag("Outer").map { it.msg }
+        val lines = logged()
         assertEquals(listOf("[t]->m", "[t]->com.ads.HelpersTest：logFacadeSplitsLongMessagesAddsStackLinesAndCanBeDisabled"), lines.take(2))
         assertEquals(3, lines.size)
         ShadowLog.clear()
         LogFacade.isEnabled = false
         try {
             LogFacade.log("t", "m", true)
-            assertTrue(ShadowLog.getLogsForTag("Outer").isEmpty())
+            assertTrue(logged().isEmpty())
         } finally {
             LogFacade.isEnabled = true
         }
