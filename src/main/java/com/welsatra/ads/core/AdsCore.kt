@@ -8,7 +8,8 @@ import com.welsatra.ads.m.MSDKManager
 import com.welsatra.ads.m.manager.MSplashAdManager
 
 /**
- * 广告模块的入口：用户id、应用初始化、各类广告位，以及首个开屏广告加载成功后的 SDK 初始化
+ * 广告模块的入口：用户id、应用初始化、各类广告位（这里只用到开屏的），以及首个开屏广告加载成功后的
+ * SDK 初始化
  */
 object AdsCore {
     private const val TAG = "AdsCore"
@@ -24,12 +25,6 @@ object AdsCore {
     var firstSplashEntrances: List<SplashEntrance> = emptyList()
         private set
     var splashEntrances: List<SplashEntrance> = emptyList()
-        private set
-    var rewardEntrances: List<String> = emptyList()
-        private set
-    var fullScreenEntrances: List<String> = emptyList()
-        private set
-    var nativeEntrances: List<String> = emptyList()
         private set
 
     private var application: Application? = null
@@ -59,9 +54,6 @@ object AdsCore {
         splash: SplashEntrancesInfo?,
         bannerEntrances: List<String>?
     ) {
-        this.rewardEntrances = rewardEntrances.orEmpty()
-        this.fullScreenEntrances = fullScreenEntrances.orEmpty()
-        this.nativeEntrances = nativeEntrances.orEmpty()
         firstSplash?.let {
             firstSplashEntrances = it.entrances
             MSplashAdManager.instanceFisrtSplash.setEntranceName(it.entranceName)
