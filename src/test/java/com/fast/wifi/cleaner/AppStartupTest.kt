@@ -14,10 +14,12 @@ import com.bytedance.msdk.api.AdInventory
 import com.bytedance.msdk.api.splash.SplashFill
 import com.fast.wifi.cleaner.main_new.MainActivity_Tab
 import com.fast.wifi.cleaner.wifi.EnvirmentManager
+import com.fast.wifi.cleaner.wifi_new.activity.NetworkSpeedActivity
 import com.fast.wifi.locker.activity.SplashActivity
 import com.fast.wifi.locker.service.LockerService
 import com.fast.wifi.locker.service.TraceService
 import com.welsatra.ads.core.AdsCore
+import com.wangda.suixinyong.R
 import com.welsatra.ads.splash.MSplashAdActivityV2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -111,6 +113,33 @@ class AppStartupTest {
         val back = shadowOf(mainScreen.get()).nextStartedActivity
         assertEquals(MSplashAdActivityV2::class.java.name, back.component!!.className)
         assertTrue(back.getBooleanExtra(MSplashAdActivityV2.EXTRA_FROM_BACKGROUND, false))
+
+        // The background splash ad (no fill: over at its timeout) opens once; the main screen and a
+        // move back inside the app start nothing; a second return from the background brings it again.
+        mainScreen.resume().pause()
+        val backSplash = Robolectric.buildActivity(MSplashAdActivityV2::class.java, back).setup()
+        mainScreen.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(MSplashAdActivityV2.SPLASH_TIMEOUT))
+        assertTrue(backSplash.get().isFinishing)
+        backSplash.pause()
+        mainScreen.restart().start().resume()
+        backSplash.stop().destroy()
+        assertNull(shadowOf(app).nextStartedActivity)
+        mainScreen.get().findViewById<android.view.View>(R.id.tv_main_network_speed).performClick()
+        val speedIntent = shadowOf(app).nextStartedActivity
+        mainScreen.pause()
+        assertEquals(NetworkSpeedActivity::class.java.name, speedIntent.component!!.className)
+        val speed = Robolectric.buildActivity(NetworkSpeedActivity::class.java, speedIntent).setup()
+        mainScreen.stop()
+        speed.get().finish()
+        speed.pause()
+        mainScreen.restart().start().resume()
+        speed.stop().destroy()
+        assertNull(shadowOf(app).nextStartedActivity)
+        mainScreen.pause().stop()
+        mainScreen.restart().start()
+        assertEquals(MSplashAdActivityV2::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -63,8 +63,8 @@ public class AdManager {
 
     /**
      * When the started activities (those not finishing) go from 0 to 1 after having dropped to 0,
-     * the app came back from the background: the splash ad opens (unless the activity coming up is
-     * one itself).
+     * the app came back from the background: the splash ad opens once (unless the activity coming up
+     * is one itself); any start clears the mark.
      */
     public static void initBackgroundCallBack(Application app) {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -87,6 +87,7 @@ public class AdManager {
                     activity.startActivity(new Intent(activity, MSplashAdActivityV2.class)
                             .putExtra(MSplashAdActivityV2.EXTRA_FROM_BACKGROUND, true));
                 }
+                wentBackground = false;
                 started.add(activity);
             }
 
