@@ -430,7 +430,7 @@ public class CustomApplication extends InitializationApplication {
         // getInstance, getCustomApplication and getInstanceThis return null.
         sInstance = this;
         application = getCustomApplication();
-        this.context = getApplicationContext();
+        this.context = base;
         EnvirmentManager.getInstance().onApplicationAttachBase(base, this);
     }
 

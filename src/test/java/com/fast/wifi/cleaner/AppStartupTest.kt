@@ -3,9 +3,11 @@ package com.fast.wifi.cleaner
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.Signature
+import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
 import android.widget.TextView
@@ -81,12 +83,21 @@ class AppStartupTest {
         assertEquals(listOf<String>(), startedServices(app))
 
         // A second launch: the environment is ready, so SDK init runs at once; the install time stays.
+        // Its apk carries a channel; as on Android, there is no application context during attach.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData =
+            Bundle().apply { putString("hume_channel", "abc") }
+        var attached = false
+        val base = object : ContextWrapper(app.baseContext) {
+            override fun getApplicationContext(): Context? = if (attached) super.getApplicationContext() else null
+        }
         val second = CustomApplication()
-        android.content.ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-            .apply { isAccessible = true }.invoke(second, app.baseContext)
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+            .apply { isAccessible = true }.invoke(second, base)
+        attached = true
         second.onCreate()
         assertEquals(listOf(LockerService::class.java.name, TraceService::class.java.name), startedServices(app))
         assertEquals(installed, PreferenceStore.getInstance().getLong2("installation_time", 0))
+        assertEquals("abc", AdsCore.channel)
     }
 
     @Test
@@ -114,12 +125,14 @@ class AppStartupTest {
         assertEquals(MSplashAdActivityV2::class.java.name, back.component!!.className)
         assertTrue(back.getBooleanExtra(MSplashAdActivityV2.EXTRA_FROM_BACKGROUND, false))
 
-        // The background splash ad (no fill: over at its timeout) opens once; the main screen and a
-        // move back inside the app start nothing; a second return from the background brings it again.
+        // The background splash ad opens once and is skipped; the main screen and a move back inside
+        // the app start nothing; a second return from the background brings it again.
         mainScreen.resume().pause()
+        AdInventory.put("m_splash", SplashFill("150000", "rit-2", 3))
         val backSplash = Robolectric.buildActivity(MSplashAdActivityV2::class.java, back).setup()
         mainScreen.stop()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(MSplashAdActivityV2.SPLASH_TIMEOUT))
+        shadowOf(Looper.getMainLooper()).idle()
+        ScreenText.views(backSplash.get()).filterIsInstance<TextView>().single { it.text == "跳过" }.performClick()
         assertTrue(backSplash.get().isFinishing)
         backSplash.pause()
         mainScreen.restart().start().resume()
