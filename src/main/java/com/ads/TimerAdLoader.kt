@@ -1,6 +1,7 @@
 package com.ads
 
 import android.content.Context
+import com.logic.tools.IAdInterceptor
 import com.logic.tools.bean.AdSource
 import com.logic.tools.bean.AdType
 import java.util.Timer
@@ -62,10 +63,12 @@ class TimerAdLoader : AdLoader {
                 }
                 var inter = false
                 // The first interceptor that returns true stops the loop, so later interceptors
-                // are not asked.
+                // are not asked; those that let the load pass are kept.
+                val passed = ArrayList<IAdInterceptor>()
                 for (adInterceptor in AdManager2.getInterceptors()) {
                     inter = adInterceptor.intercept(adSource, adType, adId)
                     if (inter) break
+                    passed.add(adInterceptor)
                 }
                 if (inter) {
                     LogFacade.log("ad-lib", "广告被拦截，adSource："+adSource+"，adType："+adType+"，adId："+adId)
@@ -104,8 +107,10 @@ class TimerAdLoader : AdLoader {
                 } ?: run {
                     LogFacade.log(
                         "ad-lib", "adLoadPresenter："+element+"，请求广告失败")
-                    // No loader is left, so -200 is reported. The timer is not cancelled on this
-                    // path and runs until its tenth tick.
+                    // No loader is left, so -200 is reported, and the interceptors that let it
+                    // pass hear that it failed. The timer is not cancelled on this path and runs
+                    // until its tenth tick.
+                    passed.forEach { it.adLoadFail(adSource, adType, adId) }
                     sdkListener.onFailure(-200)
                 }
             }

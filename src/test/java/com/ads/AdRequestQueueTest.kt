@@ -1,8 +1,10 @@
 package com.ads
 
+import android.app.Activity
 import com.ads.AdLibTestSupport.Recorder
 import com.ads.AdLibTestSupport.request
 import com.ads.AdLibTestSupport.waitFor
+import com.bytedance.msdk.api.AdInventory as MsdkInventory
 import com.logic.tools.IAdInterceptor
 import com.logic.tools.bean.AdCall
 import com.logic.tools.bean.AdSource
@@ -18,7 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class AdRequestQueueTest {
@@ -109,17 +114,63 @@ class AdRequestQueueTest {
     }
 
     @Test
-    fun aLoadedButUnshownAdStopsTheSameLoadUntilItIsShown() {
+    fun aDroppedLoadLeavesNoMarkOnceItsCauseIsLifted() {
+        var refuse = true
+        AdManager2.addInterceptor(object : IAdInterceptor {
+            override fun intercept(adSource: AdSource, adType: AdType, adId: String) = refuse && adId == "tx_full_screen_native"
+            override fun adLoadSuccess(adSource: AdSource, adType: AdType, adId: String) {}
+            override fun adLoadFail(adSource: AdSource, adType: AdType, adId: String) {}
+            override fun adDisplaySuccess(adSource: AdSource?, adType: AdType?, adId: String?) {}
+        })
+        val adIds = mapOf(201 to "tx_native", 202 to "tx_part_screen_native", 203 to "tx_full_screen_native")
+        val drops = listOf<Triple<Int, () -> Unit, () -> Unit>>(
+            Triple(201, { AdManager2.forceAdType(AdType.Splash) }, { AdManager2.forceAdType(AdType.UnKnown) }),
+            Triple(202, { AdManager2.updateSkipList(listOf(AdSource.Tencent to AdType.PartScreenNative)) }, { AdManager2.updateSkipList(null) }),
+            Triple(203, {}, { refuse = false }),
+        )
+        for ((module, drop, lift) in drops) {
+            drop()
+            failed(module)
+            assertEquals(-200, recorder.error!!.failCode)
+            lift()
+            AdInventory.put(adIds.getValue(module), NativeUnifiedADData("t", "d", "i", "c"))
+            assertEquals(3, loaded(module).state)
+        }
+    }
+
+    @Test
+    fun aLoadingOrLoadedUnshownAdStopsTheSameLoadUntilItEndsIsTakenOrGone() {
+        // Loading (the interstitial turns ready after 5 reads, about a second): a second load stops.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MsdkInventory.put("m_full_screen", 5)
+        val loading = AdManager2.obtainAdCall(request(408)).apply { activityRef = WeakReference(activity) }
+        AdManager2.enqueue(loading)
+        waitFor { ShadowLog.getLogsForTag("Outer").any { "开始请求聚合插屏广告" in it.msg } }
+        repeat(2) {
+            val second = AdCall(request(408)).apply { loadCallback = recorder }
+            TimerAdLoader().loadAd(activity, second.request, AdRequestListener(second))
+            assertEquals(-200, recorder.error!!.failCode)
+        }
+        waitFor { loading.state == 3 }
+        // Loaded and not taken: a new load stops; released, abandoned, expired or taken to be
+        // shown, it no longer does.
+        val gone = listOf<(AdCall) -> Unit>(
+            { AdManager2.releaseAd(it.tag, true) },
+            { AdManager2.abandonAd(it.tag) },
+            { it.validDuration = 0 },
+            { AdHandlerFactory.create(it) },
+        )
         fillTencentNative()
-        fillTencentNative()
-        val shown = loaded(201)
-        val stopped = AdManager2.createAdCall(request(201)).also { AdManager2.enqueue(it) }
-        waitFor { stopped.state == 5 }
-        assertEquals(-200, recorder.error!!.failCode)
-        // The show reaches the interceptors through the library's behaviour callbacks.
-        shown.behaviorCallback!!.onAdShow(shown)
-        val again = AdManager2.createAdCall(request(201)).also { AdManager2.enqueue(it) }
-        waitFor { again.state == 3 }
+        var last = loaded(201)
+        for (goes in gone) {
+            val stopped = AdManager2.createAdCall(request(201)).also { AdManager2.enqueue(it) }
+            waitFor { stopped.state == 5 }
+            assertEquals(-200, recorder.error!!.failCode)
+            goes(last)
+            fillTencentNative()
+            last = AdManager2.createAdCall(request(201)).also { AdManager2.enqueue(it) }
+            waitFor { last.state == 3 }
+        }
     }
 
     @Test
