@@ -150,6 +150,8 @@ object AdManager2 {
 
     @JvmStatic
     fun enqueue(adCall: AdCall) {
+        adCall.loadCallback = loadCallbacks
+        adCall.behaviorCallback = behaviorCallbacks
         // Only a state-0 call is added, so enqueueing the same call twice never queues it twice.
         if (adCall.state == 0) {
             adCall.state = 1
@@ -161,12 +163,12 @@ object AdManager2 {
         // If the worker is not parked, the permit makes its next park return at once.
         unparkWorker()
         dispatchByState(adCall)
-        adCall.loadCallback = loadCallbacks
-        adCall.behaviorCallback = behaviorCallbacks
     }
 
     @JvmStatic
     fun enqueueFirst(adCall: AdCall) {
+        adCall.loadCallback = loadCallbacks
+        adCall.behaviorCallback = behaviorCallbacks
         if (adCall.state == 0) {
             adCall.state = 1
             // Index 0 puts it before every waiting call, so the worker, which takes the first
@@ -178,8 +180,6 @@ object AdManager2 {
         }
         unparkWorker()
         dispatchByState(adCall)
-        adCall.loadCallback = loadCallbacks
-        adCall.behaviorCallback = behaviorCallbacks
     }
 
     /**

@@ -68,8 +68,8 @@ class AdRequest private constructor(
     }
 
     /**
-     * Equality compares only adRequestId and the number of extras; adEntrance and the extra values
-     * are ignored.
+     * Equality, and the hash code with it, compares only adRequestId and the number of extras;
+     * adEntrance and the extra values are ignored.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -80,6 +80,8 @@ class AdRequest private constructor(
 
         return true
     }
+
+    override fun hashCode(): Int = 31 * adRequestId + extras.size
 
     override fun toString(): String {
         return "AdRequest(adEntrance=$adEntrance, adRequestId=$adRequestId)"

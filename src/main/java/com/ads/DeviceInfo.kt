@@ -47,15 +47,10 @@ class DeviceInfo {
                     )
                     emptyMap()
                 } else {
-                    val input = ObjectInputStream(
-                        FileInputStream(
-                            installInfo
-                        )
-                    )
-                    @Suppress("UNCHECKED_CAST")
-                    val `object` = input.readObject() as MutableMap<String, String>
-                    input.close()
-                    `object`
+                    FileInputStream(installInfo).use {
+                        @Suppress("UNCHECKED_CAST")
+                        ObjectInputStream(it).readObject() as MutableMap<String, String>
+                    }
                 }
             } catch (e: Exception) {
                 return HashMap()

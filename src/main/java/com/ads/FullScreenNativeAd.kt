@@ -143,6 +143,7 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
             adBehaviorCallback.onAdComplete(getAdCall())
 
         } catch (e: Exception) {
+            LogFacade.log("ad-lib", "腾讯自定义自渲染广告渲染失败: ${e.message}", true)
         }
     }
 

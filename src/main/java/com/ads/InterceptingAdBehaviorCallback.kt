@@ -17,11 +17,11 @@ class InterceptingAdBehaviorCallback : AdBehaviorCallback {
         AdManager2.getInterceptors().forEach {
             it.adDisplaySuccess(adCall.response?.adSource, adCall.response?.adType,adCall.response?.adId)
         }
-        super.onAdSkipped(adCall)
+        super.onAdShow(adCall)
     }
 
     override fun onAdComplete(adCall: AdCall) {
-        super.onAdClose(adCall)
+        super.onAdComplete(adCall)
     }
 
     override fun onRewardVerify(adCall: AdCall) {
@@ -29,15 +29,15 @@ class InterceptingAdBehaviorCallback : AdBehaviorCallback {
     }
 
     override fun onAdSkipped(adCall: AdCall) {
-        super.onAdClick(adCall)
+        super.onAdSkipped(adCall)
     }
 
     override fun onAdClick(adCall: AdCall) {
-        super.onAdShow(adCall)
+        super.onAdClick(adCall)
     }
 
     override fun onAdClose(adCall: AdCall) {
-        super.onAdComplete(adCall)
+        super.onAdClose(adCall)
     }
 
 }

@@ -7,6 +7,7 @@ import com.bytedance.msdk.api.interstitial.TTInterstitialAd
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdLoadCallback
 import com.logic.tools.bean.AdSource
 import com.logic.tools.bean.AdType
+import com.logic.supportlib.utils.threadpool.runInBackground
 
 /**
  * Handles only mediation full-screen ads.
@@ -37,10 +38,11 @@ class InterstitialAdLoader : AdLoader2<TTInterstitialAd>() {
                     LogFacade.log("ad-lib", "聚合插屏广告请求成功, 广告是否已经渲染：${ad.isReady}", true)
                     if (ad.isReady) {
                         listener.onLoaded(ad)
-                    } else {
+                    } else runInBackground {
                         // Loaded but not ready yet. This polls isReady every 200 ms up to 30
-                        // times, about 6 seconds, blocking the callback thread, then reports
-                        // -1010. The listener gets exactly one of onLoaded or onError.
+                        // times, about 6 seconds, on a background thread rather than the callback
+                        // thread, then reports -1010. The listener gets exactly one of onLoaded or
+                        // onError.
                         var success = false
                         var attempts = 0
                         while (attempts < 30) {

@@ -110,7 +110,6 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
             // separately as the creative view.
             val clickViews = mutableListOf<View?>(
                 titleWidgetView,
-                imageWidgetView,
                 descriptionWidgetView,
                 iconWidgetView,
             )

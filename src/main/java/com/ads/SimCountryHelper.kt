@@ -83,7 +83,7 @@ object SimCountryHelper {
         return if (manager.simCountryIso != null && !TextUtils.isEmpty(manager.simCountryIso)) {
             // Upper-cased so the SIM code matches the upper-case country codes that Locale
             // returns.
-            manager.simCountryIso.uppercase(Locale.getDefault())
+            manager.simCountryIso.uppercase(Locale.ROOT)
         } else {
             "UNKNOWN"
         }

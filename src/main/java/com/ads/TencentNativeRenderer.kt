@@ -112,7 +112,7 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
             }
         }
 
-        // Any exception here is swallowed, so onAdComplete is skipped and no error callback fires.
+        // Any exception here is only logged, so onAdComplete is skipped and no error callback fires.
         try {
             val adContainer = widgetHolder.findView(NativeAdContainer::class.java)
             val list: MutableList<View> = ArrayList()
@@ -138,7 +138,8 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
             adBean.bindAdToView(activity, adContainer, null, list)
             LogFacade.log("ad-lib", "腾讯原生自渲染广告渲染成功")
             adBehaviorCallback.onAdComplete(adCall)
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            LogFacade.log("ad-lib", "腾讯原生自渲染广告渲染失败: ${e.message}")
         }
     }
 

@@ -108,10 +108,11 @@ class TimerAdLoader : AdLoader {
                     LogFacade.log(
                         "ad-lib", "adLoadPresenter："+element+"，请求广告失败")
                     // No loader is left, so -200 is reported, and the interceptors that let it
-                    // pass hear that it failed. The timer is not cancelled on this path and runs
-                    // until its tenth tick.
+                    // pass hear that it failed. The progress ticks stop here too.
                     passed.forEach { it.adLoadFail(adSource, adType, adId) }
                     sdkListener.onFailure(-200)
+                    task?.cancel()
+                    task = null
                 }
             }
         }).build())

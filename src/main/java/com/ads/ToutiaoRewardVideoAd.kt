@@ -58,9 +58,9 @@ class ToutiaoRewardVideoAd : AbstractAdHandler<TTRewardVideoAd>() {
                             " 数量：$rewardAmount"+
                             " 奖励内容：$rewardName"
                     )
-                    // Forwarded even when rewardVerify is false. The flag, amount and name are
-                    // only logged.
-                    adBehaviorCallback.onRewardVerify(adCall)
+                    // Forwarded only when rewardVerify is true. The amount and name are only
+                    // logged.
+                    if (rewardVerify) adBehaviorCallback.onRewardVerify(adCall)
                 }
 
                 override fun onSkippedVideo() {

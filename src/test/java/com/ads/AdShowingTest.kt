@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 import com.bytedance.msdk.api.AdInventory as MInventory
@@ -138,6 +139,22 @@ class AdShowingTest {
         fullCall.release()
         title.performClick()
         assertEquals(listOf("show", "complete", "click"), events(fullCall))
+
+        // Without the SDK's container the binding fails: logged, and nothing reported.
+        val bare = object : AdViewContainer {
+            override val widgetHolder = AdWidgetFinder(FrameLayout(app))
+            override val style = StyleTemplate(R.layout.ad_style_native)
+            override fun attachTo(container: ViewGroup) {}
+            override fun release() {}
+        }
+        mapOf(202 to PartScreenNativeAd::class, 203 to FullScreenNativeAd::class).forEach { (module, type) ->
+            TxInventory.put(if (module == 202) "tx_part_screen_native" else "tx_full_screen_native", NativeUnifiedADData("t", "d", "", ""))
+            val call = load(module)
+            ShadowLog.clear()
+            AdPresentDispatcher().dispatch(activity(), created(call, type), bare, arrayOf(), call.tag, call.behaviorCallback!!)
+            assertTrue(ShadowLog.getLogsForTag("Outer").any { it.msg.contains("渲染失败") })
+            assertEquals(emptyList<String>(), events(call))
+        }
     }
 
     @Test
@@ -275,6 +292,7 @@ class AdShowingTest {
         val ttCall = load(109)
         dispatch(activity(), ttCall, ToutiaoRewardVideoAd::class)
         tt.userClickBar()
+        field<TTRewardVideoAd.RewardAdInteractionListener>(tt, "listener").onRewardVerify(false, 0, "", 0, "")
         tt.completeVideo()
         tt.userClose()
         assertEquals(listOf("show", "click", "reward", "close"), events(ttCall))

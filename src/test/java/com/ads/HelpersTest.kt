@@ -82,6 +82,7 @@ class HelpersTest {
         assertTrue(runCatching { AdRequest.Builder().setAdEntrance(3).build() }.isFailure)
         assertEquals(request(5, "a" to 1), AdRequest.Builder().setAdEntrance(2).setModuleId(5).putExtra("b", 2).build())
         assertNotEquals(request(5), request(5, "a" to 1))
+        assertEquals(1, hashSetOf(request(5, "a" to 1), AdRequest.Builder().setModuleId(5).putExtra("b", 2).build()).size)
         assertEquals(320, request(5, AdRequest.KEY_IMAGE_WIDTH to 320).get<Number>(AdRequest.KEY_IMAGE_WIDTH))
         assertNull(request(5).get<Number>(AdRequest.KEY_IMAGE_WIDTH))
     }

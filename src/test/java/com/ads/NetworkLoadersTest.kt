@@ -47,7 +47,7 @@ class NetworkLoadersTest {
         val adLoader = AdLoaderFactory.create(source, type)!!
         assertEquals(loader, adLoader::class)
         adLoader.loadWithCallbacks(context, AdLibTestSupport.request(990), adId, { results += it }, { results += it.failCode })
-        AdLibTestSupport.waitFor { results.isNotEmpty() }
+        AdLibTestSupport.waitFor(8000) { results.isNotEmpty() } // an interstitial polls up to 6 s
         assertEquals(1, results.size)
         return results[0]
     }
@@ -172,7 +172,12 @@ class NetworkLoadersTest {
         assertEquals(-200, load(app))
         assertTrue((load(activity) as TTInterstitialAd).isReady)
         MsdkInventory.put(id, 4)
-        assertTrue((load(activity) as TTInterstitialAd).isReady)
+        val got = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        AdLoaderFactory.create(AdSource.Mediation, AdType.FullScreen)!!
+            .loadWithCallbacks(activity, AdLibTestSupport.request(990), id, { got += it }, { got += it.failCode })
+        assertTrue(got.isEmpty()) // the SDK's callback returned without waiting for the ad
+        AdLibTestSupport.waitFor { got.isNotEmpty() }
+        assertTrue((got.single() as TTInterstitialAd).isReady)
         MsdkInventory.put(id, false)
         assertEquals(-1010, load(activity))
         assertEquals(MsdkInventory.NO_FILL_CODE, load(activity))
