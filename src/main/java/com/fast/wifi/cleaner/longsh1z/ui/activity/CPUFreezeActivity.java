@@ -132,7 +132,8 @@ public class CPUFreezeActivity extends BaseActivity implements CPUFreezedFragmen
         // The new intent is not passed to setIntent, so getIntent still returns the first one; its
         // extras are read here directly.
         judgeBuried(intent);
-        // Every new intent restarts the flow from the freezing screen.
+        // Every new intent restarts the flow from the freezing screen, where back is ignored again.
+        cpuFreezedFragment = null;
         replaceFragment(new CPUFreezingFragment());
     }
 }

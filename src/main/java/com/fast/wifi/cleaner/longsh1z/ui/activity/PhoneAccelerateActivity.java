@@ -134,7 +134,9 @@ public class PhoneAccelerateActivity extends BaseActivity implements Accelerated
         // The new intent is not passed to setIntent, so getIntent still returns the first one; its
         // extras are read here directly.
         judgeBuried(intent);
-        // Every new intent restarts the flow from the accelerating screen.
+        // Every new intent restarts the flow from the accelerating screen, where back is ignored
+        // again.
+        acceleratedFragment = null;
         replaceFragment(new AcceleratingFragment());
     }
 }
