@@ -360,6 +360,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
                     playableAd.toEventInfo()
                 )
                 listener?.onSplashOver()
+                playableAd.ttSplashAd.destroy()
                 if (isShowCall) {
                     return
                 }
@@ -465,19 +466,19 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
                     if (mStatusMap[ad.placementId] == AdStatus.LoadSuccess) {
                         return adWrapper
                     }
-                    when (mStatusMap[ad.placementId]) {
-                        AdStatus.Init, AdStatus.LoadFail, AdStatus.ShowFail -> {
-                            val currActivity = MSDKManager.currActivity
-                            if (currActivity != null) {
-                                Handler(Looper.getMainLooper()).post {
-                                    load(currActivity, ad)
-                                }
+                }
+                when (mStatusMap[ad.placementId]) {
+                    AdStatus.Init, AdStatus.LoadFail, AdStatus.ShowFail -> {
+                        val currActivity = MSDKManager.currActivity
+                        if (currActivity != null) {
+                            Handler(Looper.getMainLooper()).post {
+                                load(currActivity, ad)
                             }
                         }
+                    }
 
-                        else -> {
+                    else -> {
 
-                        }
                     }
                 }
             }
