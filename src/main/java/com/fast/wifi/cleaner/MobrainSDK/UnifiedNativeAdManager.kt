@@ -14,7 +14,7 @@ import com.logic.tools.bean.AdCall
 
 /** The native ad of the result screens (module 401 of res/raw/ad_modules.txt). */
 class UnifiedNativeAdManager {
-    companion object Companion_3 {
+    companion object {
         private const val MODULE_ID = 401
 
         /** Preloads the ad for the screen; a call already queued for the module is reused. */

@@ -57,8 +57,8 @@ public class CPUFreezeActivity extends BaseActivity implements CPUFreezedFragmen
             window.setStatusBarColor(Color.TRANSPARENT);
         }
         DataLogHelper.getInstance().logBasicEvent("show_ui_view","view_id", CPUFreezeActivity.class.getSimpleName());
-        UnifiedNativeAdManager.Companion_3.loadListAdWithCallback(this);
-        UnifiedBackNativeAdManager.Companion_3.loadListAdWithCallback(this);
+        UnifiedNativeAdManager.Companion.loadListAdWithCallback(this);
+        UnifiedBackNativeAdManager.Companion.loadListAdWithCallback(this);
         judgeBuried(getIntent());
         replaceFragment(new CPUFreezingFragment());
     }

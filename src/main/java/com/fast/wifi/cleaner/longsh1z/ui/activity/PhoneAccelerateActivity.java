@@ -58,8 +58,8 @@ public class PhoneAccelerateActivity extends BaseActivity implements Accelerated
             window.setStatusBarColor(Color.TRANSPARENT);
         }
         DataLogHelper.getInstance().logBasicEvent("show_ui_view","view_id", PhoneAccelerateActivity.class.getSimpleName());
-        UnifiedNativeAdManager.Companion_3.loadListAdWithCallback(this);
-        UnifiedBackNativeAdManager.Companion_3.loadListAdWithCallback(this);
+        UnifiedNativeAdManager.Companion.loadListAdWithCallback(this);
+        UnifiedBackNativeAdManager.Companion.loadListAdWithCallback(this);
         judgeBuried(getIntent());
         replaceFragment(new AcceleratingFragment());
     }

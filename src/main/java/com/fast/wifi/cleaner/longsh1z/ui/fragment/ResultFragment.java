@@ -44,7 +44,7 @@ public abstract class ResultFragment extends Fragment {
         Activity host = getActivity();
         register(host);
         ViewGroup adContainer = view.findViewById(R.id.fl_result_ad);
-        boolean shown = UnifiedNativeAdManager.Companion_3.showAd(host, adContainer);
+        boolean shown = UnifiedNativeAdManager.Companion.showAd(host, adContainer);
         adContainer.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 }
