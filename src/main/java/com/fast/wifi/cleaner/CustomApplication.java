@@ -160,7 +160,7 @@ public class CustomApplication extends InitializationApplication {
 
         // When the environment is already ready, init runs now instead of waiting for the risk
         // callback. If both fire, the guard inside skips the repeat.
-        if ((EnvirmentManager.getInstance().isReady())) {
+        if (EnvirmentManager.getInstance().isReady()) {
             initSDKAfterPermissionDialog();
         }
 
@@ -382,8 +382,8 @@ public class CustomApplication extends InitializationApplication {
     public static boolean isApkDebugable(Context context) {
         try {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
-            // Value 2 is ApplicationInfo.FLAG_DEBUGGABLE. Any exception reads as not debuggable.
-            return (applicationInfo.flags & 2) != 0;
+            // Any exception reads as not debuggable.
+            return (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
             return false;
         }
@@ -405,9 +405,8 @@ public class CustomApplication extends InitializationApplication {
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which ends the text with a newline, and "SHA" selects
-                // SHA-1.
-                key = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT ends the text with a newline, and "SHA" selects SHA-1.
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
                 LogFacade.log("Key Hash=", key);
             }
@@ -529,8 +528,7 @@ public class CustomApplication extends InitializationApplication {
                     // the activity fails.
                     JMData.onEvent("lockScreenViewCpuClick");
                     try {
-                        Intent intent;
-                        intent = new Intent(LockViewActivity.mweak.get(), CPUFreezeActivity.class);
+                        Intent intent = new Intent(LockViewActivity.mweak.get(), CPUFreezeActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
 

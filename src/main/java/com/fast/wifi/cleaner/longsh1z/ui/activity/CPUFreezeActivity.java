@@ -68,10 +68,10 @@ public class CPUFreezeActivity extends BaseActivity implements CPUFreezedFragmen
      */
     private void judgeBuried(Intent intent) {
         if(intent != null){
-            String STARTUP_CPU_FREEZE = "lsz_notify";
+            String notifyKey = "lsz_notify";
             // The "lsz_notify" boolean extra marks a launch from the notification.
-            boolean startString = intent.getBooleanExtra(STARTUP_CPU_FREEZE,false);
-            if (startString) {
+            boolean fromNotify = intent.getBooleanExtra(notifyKey,false);
+            if (fromNotify) {
                 JMData.onEvent("notiBarClamClick");
                 DataLogHelper.getInstance().logBasicEvent("click_notification");
                 // State 2 is set before the check so the check can see the value just set.
@@ -82,7 +82,7 @@ public class CPUFreezeActivity extends BaseActivity implements CPUFreezedFragmen
                     notification.contentView.setImageViewResource(R.id.iv_freeze, R.drawable.icon4);
                     NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     // Reposting under id 1 replaces the notification already shown under that id.
-                    manager.notify(1, notification);
+                    manager.notify(LockerService.NOTIFICATION_ID, notification);
                 }
 
             }

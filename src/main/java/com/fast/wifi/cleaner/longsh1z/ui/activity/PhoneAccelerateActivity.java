@@ -83,7 +83,7 @@ public class PhoneAccelerateActivity extends BaseActivity implements Accelerated
                     notification.contentView.setImageViewResource(R.id.iv_accelerate, R.drawable.icon2);
                     NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     // Reposting under id 1 replaces the notification already shown under that id.
-                    manager.notify(1, notification);
+                    manager.notify(LockerService.NOTIFICATION_ID, notification);
                 }
 
             }
