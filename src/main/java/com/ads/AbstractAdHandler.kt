@@ -43,5 +43,5 @@ abstract class AbstractAdHandler<T : Any> {
      */
     abstract fun show(activity: Activity, adTag: String, adBehaviorCallback: AdBehaviorCallback)
 
-    abstract fun destroy2()
+    abstract fun destroy()
 }

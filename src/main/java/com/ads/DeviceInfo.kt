@@ -106,7 +106,7 @@ class DeviceInfo {
          * phone-state permission. That makes did non-null by the final line.
          */
         @JvmStatic
-        val deviceId3: String
+        val deviceId: String
             @SuppressLint("MissingPermission")
             get() {
                 var did: String? = ""

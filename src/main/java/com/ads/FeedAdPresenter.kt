@@ -156,7 +156,7 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
         adBehaviorCallback.onAdComplete(adCall)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         LogFacade.log("ad-lib", "头条自渲染插屏广告销毁")
         AdDestroyer.destroy(adBean)
     }

@@ -182,7 +182,7 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
     /**
      * Releases the SDK ad data held by this handler.
      */
-    override fun destroy2() {
+    override fun destroy() {
         getAdBean().destroy()
     }
 }

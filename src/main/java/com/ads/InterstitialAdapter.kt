@@ -59,7 +59,7 @@ class InterstitialAdapter : AbstractAdHandler<TTInterstitialAd>() {
         adBean.showAd(activity)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         adBean.destroy()
     }
 }

@@ -135,5 +135,5 @@ class KuaishouNativeViewBinder : AbstractAdHandler<KsNativeAd>() {
         adBehaviorCallback.onAdComplete(adCall)
     }
 
-    override fun destroy2() {}
+    override fun destroy() {}
 }

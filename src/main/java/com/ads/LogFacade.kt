@@ -56,7 +56,7 @@ class LogFacade {
         }
 
         @JvmStatic
-        fun json2(tag: String, msg: String) {
+        fun json(tag: String, msg: String) {
             Logger.t(tag).json(msg)
         }
 

@@ -145,7 +145,7 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         adBean.destroy()
     }
 

@@ -183,7 +183,7 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
     /**
      * Releases the SDK ad data.
      */
-    override fun destroy2() {
+    override fun destroy() {
         getAdBean().destroy()
     }
 }

@@ -21,50 +21,50 @@ class PreferenceStore private constructor() {
         return prefs!!
     }
 
-    fun putBoolean2(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         getPrefs().edit().putBoolean(key, value).apply()
     }
 
-    fun putFloat2(key: String, value: Float) {
+    fun putFloat(key: String, value: Float) {
         getPrefs().edit().putFloat(key, value).apply()
     }
 
-    fun getBoolean2(key: String, defaultValue: Boolean): Boolean {
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         return getPrefs().getBoolean(key, defaultValue)
     }
 
-    fun putInt2(key: String, value: Int) {
+    fun putInt(key: String, value: Int) {
         getPrefs().edit().putInt(key, value).apply()
     }
 
-    fun getFloat2(key: String, defaultValue: Float): Float {
+    fun getFloat(key: String, defaultValue: Float): Float {
         return getPrefs().getFloat(key, defaultValue)
     }
 
-    fun putLong2(key: String, value: Long) {
+    fun putLong(key: String, value: Long) {
         getPrefs().edit().putLong(key, value).apply()
     }
 
-    fun getInt2(key: String, defaultValue: Int): Int {
+    fun getInt(key: String, defaultValue: Int): Int {
         return getPrefs().getInt(key, defaultValue)
     }
 
     /**
-     * A null value removes the key, the same as remove2.
+     * A null value removes the key, the same as remove.
      */
-    fun putString2(key: String, value: String?) {
+    fun putString(key: String, value: String?) {
         getPrefs().edit().putString(key, value).apply()
     }
 
-    fun getLong2(key: String, defaultValue: Long): Long {
+    fun getLong(key: String, defaultValue: Long): Long {
         return getPrefs().getLong(key, defaultValue)
     }
 
-    fun getString2(key: String, defaultValue: String?): String? {
+    fun getString(key: String, defaultValue: String?): String? {
         return getPrefs().getString(key, defaultValue)
     }
 
-    fun remove2(key: String) {
+    fun remove(key: String) {
         getPrefs().edit().remove(key).apply()
     }
 

@@ -66,7 +66,7 @@ class RewardVideoAdapter : AbstractAdHandler<TTRewardAd>() {
         })
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Releases the SDK ad when this handler is destroyed.
         adBean.destroy()
     }

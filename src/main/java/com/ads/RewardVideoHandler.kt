@@ -49,7 +49,7 @@ class RewardVideoHandler : AbstractAdHandler<RewardVideoLoader2>() {
         getAdBean().showAd()
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // Resets the loaded bean. The handler keeps its reference to it.
         getAdBean().reset()
     }

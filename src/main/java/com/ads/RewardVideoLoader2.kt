@@ -8,13 +8,13 @@ import com.qq.e.comm.util.AdError
 class RewardVideoLoader2 : AdLoaderBase<RewardVideoLoader2.RewardVideoLoadListener, RewardVideoLoader2.RewardVideoCallback>() {
 
     override fun load(context: Context, adId: String) {
-        // Each load replaces the previous RewardVideoAD, and all of them share listener2.
-        rewardVideoAd = RewardVideoAD(context, AdConfigProvider.appId, adId, listener2)
+        // Each load replaces the previous RewardVideoAD, and all of them share adListener.
+        rewardVideoAd = RewardVideoAD(context, AdConfigProvider.appId, adId, adListener)
         rewardVideoAd?.loadAD()
     }
 
     private var rewardVideoAd: RewardVideoAD? = null
-    private val listener2 = object : RewardVideoADListener {
+    private val adListener = object : RewardVideoADListener {
         override fun onADClick() {
             getInteractionListener()?.onAdClick()
         }

@@ -48,7 +48,7 @@ class SplashAdHandler : AbstractAdHandler<SplashAdPresenter>() {
         throw Exception("腾讯开屏不能调用这个接口")
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         getAdBean().reset()
     }
 }

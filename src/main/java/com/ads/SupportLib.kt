@@ -17,7 +17,7 @@ object SupportLib {
                 版本号：${params.versionCode}
                 AndroidID:${DeviceInfo.androidId}
                 首次安装时间：${TimeUtils.format(DeviceInfo.installTimeMillis)}
-                IMEI：${DeviceInfo.deviceId3}
+                IMEI：${DeviceInfo.deviceId}
                 是否升级用户：${DeviceInfo.isVersionUpgraded}
                 手机型号：${PhoneInfo.model}
                 手机厂商：${PhoneInfo.manufacturer}

@@ -44,7 +44,7 @@ class TencentFullScreenAdLoader : AbstractAdHandler<TencentInterstitialAd>() {
         adBean.show(activity)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         adBean.reset()
     }
 }

@@ -18,7 +18,7 @@ class TencentInterstitialAd : AdLoaderBase<TencentInterstitialAd.TencentIntersti
     }
 
     interface TencentInterstitialShowCallback : InteractionListener {
-        fun onVideoComplete2() {}
+        fun onVideoComplete() {}
     }
 
     /**
@@ -109,7 +109,7 @@ class TencentInterstitialAd : AdLoaderBase<TencentInterstitialAd.TencentIntersti
             }
 
             override fun onVideoComplete() {
-                getInteractionListener()?.onVideoComplete2()
+                getInteractionListener()?.onVideoComplete()
             }
 
             override fun onVideoError(adError: AdError) {

@@ -9,7 +9,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.qq.e.comm.util.AdError
 
 /**
- * Renders a Tencent native ad only through showWithWidgets; plain show() throws, and destroy2
+ * Renders a Tencent native ad only through showWithWidgets; plain show() throws, and destroy
  * releases the ad data.
  */
 class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
@@ -178,7 +178,7 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
         throw Exception("腾讯原生自渲染广告不能调用这个接口")
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         adBean.destroy()
     }
 

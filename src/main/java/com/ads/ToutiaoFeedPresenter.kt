@@ -156,7 +156,7 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
         adBehaviorCallback.onAdComplete(adCall)
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         LogFacade.log("ad-lib", "头条信息流广告销毁")
         AdDestroyer.destroy(adBean)
     }

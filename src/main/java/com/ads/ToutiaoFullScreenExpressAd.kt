@@ -75,7 +75,7 @@ class ToutiaoFullScreenExpressAd : AbstractAdHandler<TTNativeExpressAd>() {
         adBean.render()
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         LogFacade.log("ad-lib","头条全屏广告销毁")
         AdDestroyer.destroy(adBean)
         adBean.destroy()

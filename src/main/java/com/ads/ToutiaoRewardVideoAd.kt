@@ -84,7 +84,7 @@ class ToutiaoRewardVideoAd : AbstractAdHandler<TTRewardVideoAd>() {
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         LogFacade.log("ad-lib","头条激励视频销毁")
         AdDestroyer.destroy(adBean)
         // Clearing the listener drops its references to adBehaviorCallback and activity.

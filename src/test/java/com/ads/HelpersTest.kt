@@ -91,11 +91,11 @@ class HelpersTest {
     fun preferencesThreadsPresentersAndTypeArguments() {
         AdLibTestSupport.setup()
         val prefs = PreferenceStore.getInstance()
-        prefs.putInt2("n", 3)
-        prefs.putString2("s", "v")
-        prefs.putString2("s", null)
-        assertEquals(3, prefs.getInt2("n", 0))
-        assertEquals("d", prefs.getString2("s", "d"))
+        prefs.putInt("n", 3)
+        prefs.putString("s", "v")
+        prefs.putString("s", null)
+        assertEquals(3, prefs.getInt("n", 0))
+        assertEquals("d", prefs.getString("s", "d"))
         assertSame(prefs, PreferenceStore.getInstance())
 
         val ran = CountDownLatch(1)

@@ -12,10 +12,10 @@ public class Puid {
 
     public static synchronized String getPuid(Context context) {
         PreferenceStore store = PreferenceStore.getInstance();
-        String puid = store.getString2(KEY, null);
+        String puid = store.getString(KEY, null);
         if (puid == null) {
             puid = UUID.randomUUID().toString();
-            store.putString2(KEY, puid);
+            store.putString(KEY, puid);
         }
         return puid;
     }

@@ -141,8 +141,8 @@ public class CustomApplication extends InitializationApplication {
 
         // Stored only while the saved value is still the default 0, so later launches keep the
         // first time.
-        if (PreferenceStore.getInstance().getLong2("installation_time", 0) == 0) {
-            PreferenceStore.getInstance().putLong2("installation_time", System.currentTimeMillis());
+        if (PreferenceStore.getInstance().getLong("installation_time", 0) == 0) {
+            PreferenceStore.getInstance().putLong("installation_time", System.currentTimeMillis());
         }
 
         SplashActivity.setAppIconResId(com.wangda.suixinyong.R.drawable.ioc_launcher);

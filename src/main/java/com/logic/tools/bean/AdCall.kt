@@ -53,7 +53,7 @@ class AdCall(var request: AdRequest) {
     /** 销毁已展示的广告并放开回调 */
     fun release() {
         state = 5
-        handler?.destroy2()
+        handler?.destroy()
         handler = null
         response = null
         loadCallback = null

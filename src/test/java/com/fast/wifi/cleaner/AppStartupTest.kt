@@ -69,7 +69,7 @@ class AppStartupTest {
     fun startSetsTheStaticsAndInitialisesTheSdksOnceTheRiskConfigPasses() {
         assertSame(app, CustomApplication.getInstance())
         assertSame(app, CustomApplication.application)
-        val installed = PreferenceStore.getInstance().getLong2("installation_time", 0)
+        val installed = PreferenceStore.getInstance().getLong("installation_time", 0)
         assertTrue(installed > 0)
         waitFor { EnvirmentManager.getInstance().isReady() }
         // SDK init: the splash entrances from the shipped config, the services, once only.
@@ -96,7 +96,7 @@ class AppStartupTest {
         attached = true
         second.onCreate()
         assertEquals(listOf(LockerService::class.java.name, TraceService::class.java.name), startedServices(app))
-        assertEquals(installed, PreferenceStore.getInstance().getLong2("installation_time", 0))
+        assertEquals(installed, PreferenceStore.getInstance().getLong("installation_time", 0))
         assertEquals("abc", AdsCore.channel)
     }
 

@@ -10,6 +10,6 @@ public class AppUtil {
 
     /** Keeps the user's country (SIM, else locale, else "US") in PreferenceStore. */
     public static void setCountry(Context context) {
-        PreferenceStore.getInstance().putString2(KEY_COUNTRY, SimCountryHelper.getCountry());
+        PreferenceStore.getInstance().putString(KEY_COUNTRY, SimCountryHelper.getCountry());
     }
 }

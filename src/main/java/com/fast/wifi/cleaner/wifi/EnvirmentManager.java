@@ -26,12 +26,12 @@ public class EnvirmentManager {
     }
 
     public void onApplicationOnCreate(Application app) {
-        PreferenceStore.getInstance().putBoolean2(KEY_READY, true);
+        PreferenceStore.getInstance().putBoolean(KEY_READY, true);
         LogFacade.log(TAG, "environment ready for " + app.getPackageName());
     }
 
     public boolean isReady() {
-        return PreferenceStore.getInstance().getBoolean2(KEY_READY, false);
+        return PreferenceStore.getInstance().getBoolean(KEY_READY, false);
     }
 
     /** Attribution: no attribution SDK is linked here, so it is only logged. */
