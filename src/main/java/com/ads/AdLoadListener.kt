@@ -8,9 +8,9 @@ interface AdLoadListener<T> {
     /**
      * 广告加载成功回调
      *
-     * @param adSource 广告数据源
+     * @param ad 加载到的广告
      */
-    fun onLoaded(adSource: T)
+    fun onLoaded(ad: T)
 
     /**
      * 广告加载失败回调

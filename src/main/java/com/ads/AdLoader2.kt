@@ -17,10 +17,10 @@ abstract class AdLoader2<T> {
         onFail: (AdError2) -> Unit
         ) {
         load(context,adRequest, adId, object : AdLoadListener<T> {
-            override fun onLoaded(adSource: T) {
+            override fun onLoaded(ad: T) {
                 // T has no bound, so a null result throws at this cast instead of reaching
                 // onSuccess.
-                onSuccess.invoke(adSource as Any)
+                onSuccess.invoke(ad as Any)
             }
 
             override fun onError(error: AdError2) {

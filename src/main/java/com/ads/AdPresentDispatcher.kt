@@ -12,7 +12,7 @@ class AdPresentDispatcher {
      */
     fun dispatch(
         context: Context,
-        adSlot: AbstractAdHandler<*>,
+        adHandler: AbstractAdHandler<*>,
         adView: AdViewContainer,
         widgetCollection: Array<AdWidget>,
         adTag: String,
@@ -22,10 +22,10 @@ class AdPresentDispatcher {
         // When there is no Activity, or it is finishing or destroyed, the ad is shown in the
         // Activity that ActivityLauncher.launch provides.
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-            adSlot.showWithWidgets(activity, adTag, adView, widgetCollection, adBehaviorCallback)
+            adHandler.showWithWidgets(activity, adTag, adView, widgetCollection, adBehaviorCallback)
         } else {
             ActivityLauncher.launch(context) {
-                adSlot.showWithWidgets(it, adTag, adView, widgetCollection, adBehaviorCallback)
+                adHandler.showWithWidgets(it, adTag, adView, widgetCollection, adBehaviorCallback)
             }
         }
     }

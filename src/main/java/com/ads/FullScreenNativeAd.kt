@@ -87,17 +87,15 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         if (buttonWidget != null) {
             applyButtonText(buttonWidget, getAdBean())
         }
-        val hideCloseWidget = holder.findView(CloseWidget::class.java)
-        if (hideCloseWidget != null) {
+        val closeWidget = holder.findView(CloseWidget::class.java)
+        if (closeWidget != null) {
             // An absent or non-Boolean extraKeyHideClose counts as false, so the close widget
             // stays visible.
             val hideClose = getAdCall().request.extras.get("extraKeyHideClose") as? Boolean ?: false
             if (hideClose) {
-                hideCloseWidget.visibility = View.GONE
+                closeWidget.visibility = View.GONE
             }
         }
-
-        val closeWidget = hideCloseWidget
 
         // On close, onAdClose is reported first, then the activity is finished unless it is
         // already finishing, the container is released and every custom widget is hidden.

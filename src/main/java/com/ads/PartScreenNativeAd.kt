@@ -88,17 +88,15 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         if (buttonWidget != null) {
             applyButtonText(buttonWidget, getAdBean())
         }
-        val hideCloseWidget = holder.findView(CloseWidget::class.java)
-        if (hideCloseWidget != null) {
+        val closeWidget = holder.findView(CloseWidget::class.java)
+        if (closeWidget != null) {
             // The close widget is hidden only when extraKeyHideClose is a Boolean true; a missing
             // or other-typed value leaves it shown.
             val hideClose = getAdCall().request.extras.get("extraKeyHideClose") as? Boolean ?: false
             if (hideClose) {
-                hideCloseWidget.visibility = View.GONE
+                closeWidget.visibility = View.GONE
             }
         }
-
-        val closeWidget = hideCloseWidget
 
         // Reports onAdClose, finishes the activity unless it is already finishing, releases the
         // container, then hides every custom widget.

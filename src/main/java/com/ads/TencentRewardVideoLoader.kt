@@ -22,9 +22,9 @@ class TencentRewardVideoLoader : AdLoader2<RewardVideoLoader2>() {
         val rewardVideoLoader = RewardVideoLoader2()
         // The listener is set before load so no callback is missed.
         rewardVideoLoader.setListener(object : RewardVideoLoader2.RewardVideoLoadListener {
-            override fun onAdLoaded(adSource: RewardVideoLoader2) {
-                LogFacade.log("ad-lib", "请求腾讯激励视频广告成功，adBean:$adSource")
-                adLoadListener.onLoaded(adSource)
+            override fun onAdLoaded(adBean: RewardVideoLoader2) {
+                LogFacade.log("ad-lib", "请求腾讯激励视频广告成功，adBean:$adBean")
+                adLoadListener.onLoaded(adBean)
             }
 
             override fun onLoadError(errorCode: Int, message: String) {

@@ -47,19 +47,19 @@ class TimerAdLoader : AdLoader {
                 LogFacade.log(
                     "ad-lib","开始加载广告，adSource："+adSource+"，adType："+adType+"，adId："+adId+", forceSource: "+AdManager2.getForcedSource())
                 // Any of the checks below can discard the loader; all of them run even when an
-                // earlier one has already cleared element.
-                var element = AdLoaderFactory.create(adSource, adType)
+                // earlier one has already cleared loader.
+                var loader = AdLoaderFactory.create(adSource, adType)
                 if (AdManager2.getForcedSource() != AdSource.UnKnown && AdManager2.getForcedSource() != adSource) {
                     LogFacade.log("ad-lib", "AdManager.forceSource != AdSource.UnKnown && AdManager.forceSource != adSource")
-                    element = null
+                    loader = null
                 }
                 if (AdManager2.getForcedType()!= AdType.UnKnown && AdManager2.getForcedType() != adType) {
                     LogFacade.log("ad-lib", "AdManager.forceType != AdType.UnKnown && AdManager.forceType != adType")
-                    element = null
+                    loader = null
                 }
                 if (AdManager2.getSkipList().contains(adSource to adType)) {
                     LogFacade.log("ad-lib", "adSource to adType in AdManager.skipAd")
-                    element = null
+                    loader = null
                 }
                 var inter = false
                 // The first interceptor that returns true stops the loop, so later interceptors
@@ -72,10 +72,10 @@ class TimerAdLoader : AdLoader {
                 }
                 if (inter) {
                     LogFacade.log("ad-lib", "广告被拦截，adSource："+adSource+"，adType："+adType+"，adId："+adId)
-                    element = null
+                    loader = null
                 }
-                LogFacade.log("ad-lib", "adLoadPresenter："+element)
-                element?.apply {
+                LogFacade.log("ad-lib", "adLoadPresenter："+loader)
+                loader?.apply {
                     loadWithCallbacks(context, adRequest, adId, { source ->
                         LogFacade.log(
                             "ad-lib", "adLoadPresenter："+this+"，请求广告成功：$source")
@@ -106,7 +106,7 @@ class TimerAdLoader : AdLoader {
                     }
                 } ?: run {
                     LogFacade.log(
-                        "ad-lib", "adLoadPresenter："+element+"，请求广告失败")
+                        "ad-lib", "adLoadPresenter："+loader+"，请求广告失败")
                     // No loader is left, so -200 is reported, and the interceptors that let it
                     // pass hear that it failed. The progress ticks stop here too.
                     passed.forEach { it.adLoadFail(adSource, adType, adId) }

@@ -91,7 +91,7 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
                             adContainer.release()
                             // Every element of widgetCollection is cast to View here, so each one
                             // has to be a View.
-                            widgetCollection.forEach { it1 -> (it1 as View).visibility = View.GONE }
+                            widgetCollection.forEach { widget -> (widget as View).visibility = View.GONE }
                         }
 
                         override fun onCancel() {

@@ -55,12 +55,12 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
             adDescriptionView.setText(adBean.description)
         }
         //图片列表
-        val AdImageListView = widgetHolder.findView(ImageListWidget::class.java)
-        if (AdImageListView != null) {
+        val adImageListView = widgetHolder.findView(ImageListWidget::class.java)
+        if (adImageListView != null) {
             val ttImages = adBean.imageList
             LogFacade.log("ad-lib", "填充头条自渲染插屏广告图片：${ttImages.joinToString("\n") { "url:${it.imageUrl}，width:${it.width}，height:${it.height}" }}")
             val imageUrlList = ttImages.map { it.imageUrl }
-            AdImageListView.setImageUrl(imageUrlList)
+            adImageListView.setImageUrl(imageUrlList)
         }
         //icon
         val adImageView = widgetHolder.findView(AdImageView::class.java)
@@ -133,8 +133,8 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
         if (adCall.request.extras.get("extraKeyUsingWholeClick") == true) {
             clickViewList.add(widgetHolder.adContainer)
         }
-        if (AdImageListView != null && AdImageListView.mIsSupportClick) {
-            clickViewList.add(AdImageListView)
+        if (adImageListView != null && adImageListView.mIsSupportClick) {
+            clickViewList.add(adImageListView)
         }
 
 

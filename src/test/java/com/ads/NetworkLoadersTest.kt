@@ -54,7 +54,7 @@ class NetworkLoadersTest {
 
     private class Sink<T> : AdLoadListener<T> {
         val got = mutableListOf<Any?>()
-        override fun onLoaded(adSource: T) { got += adSource }
+        override fun onLoaded(ad: T) { got += ad }
         override fun onError(error: AdError2) { got += error.failCode }
     }
 
