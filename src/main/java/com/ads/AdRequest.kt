@@ -53,14 +53,12 @@ class AdRequest private constructor(
         }
 
         fun build(): AdRequest {
-            val adEntrance = entrance
-
             // moduleId takes precedence, and build throws when neither id was set.
             val adId = (moduleId ?: virtualModuleId)
                 ?: throw Exception("广告请求必须有虚拟id或者模块id")
 
             return AdRequest(
-                adEntrance = adEntrance,
+                adEntrance = entrance,
                 adRequestId = adId,
                 extras = extras
             )

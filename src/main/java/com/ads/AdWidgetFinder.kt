@@ -29,7 +29,7 @@ class AdWidgetFinder(val adContainer: ViewGroup) {
     fun addWidgets(adWidgets: Array<AdWidget>) {
         // Widgets that are not Views are dropped; the rest are cached by class and can replace
         // views found in the container.
-        collectViews(adWidgets.asSequence().filter { it is View }.map { it as View })
+        collectViews(adWidgets.asSequence().filterIsInstance<View>())
     }
 
     private fun collectViews(views: Sequence<View>) {

@@ -9,10 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
  * Unwraps at most one ContextWrapper layer; an Activity wrapped deeper gives null.
  */
 fun Context.asActivity(): Activity? {
-    var currentContext = this
     return when {
-        currentContext is Activity -> currentContext
-        currentContext is ContextWrapper -> currentContext.baseContext as? Activity
+        this is Activity -> this
+        this is ContextWrapper -> this.baseContext as? Activity
         else -> null
     }
 }
@@ -21,10 +20,9 @@ fun Context.asActivity(): Activity? {
  * Same single-layer unwrapping as asActivity.
  */
 fun Context.asAppCompatActivity(): AppCompatActivity? {
-    var currentContext = this
     return when {
-        currentContext is AppCompatActivity -> currentContext
-        currentContext is ContextWrapper -> currentContext.baseContext as? AppCompatActivity
+        this is AppCompatActivity -> this
+        this is ContextWrapper -> this.baseContext as? AppCompatActivity
         else -> null
     }
 }
@@ -33,10 +31,9 @@ fun Context.asAppCompatActivity(): AppCompatActivity? {
  * Same single-layer unwrapping as asActivity.
  */
 fun Context.isActivity(): Boolean {
-    var currentContext = this
     return when {
-        currentContext is Activity -> true
-        currentContext is ContextWrapper -> currentContext.baseContext is Activity
+        this is Activity -> true
+        this is ContextWrapper -> this.baseContext is Activity
         else -> false
     }
 }

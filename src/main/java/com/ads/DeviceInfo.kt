@@ -132,7 +132,6 @@ class DeviceInfo {
             get() {
                 val currentCalendar = GregorianCalendar.getInstance()
                 val installCalendar = GregorianCalendar.getInstance()
-                val installTimeMillis = this.installTimeMillis
                 installCalendar.timeInMillis = installTimeMillis
                 if (installCalendar.after(currentCalendar)) {
                     return 1

@@ -11,8 +11,7 @@ import com.kwad.sdk.api.KsNativeAd
 class KuaishouNativeViewBinder : AbstractAdHandler<KsNativeAd>() {
 
     override fun matchesResponse(adResponse: AdResponse): Boolean {
-        val adBase = adResponse.adBean
-        return adBase is KsNativeAd
+        return adResponse.adBean is KsNativeAd
     }
 
     override fun show(activity: Activity, adTag: String, adBehaviorCallback: AdBehaviorCallback

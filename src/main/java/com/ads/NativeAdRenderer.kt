@@ -67,10 +67,10 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
                     4 -> {
                         LogFacade.log("ad-lib", buildString {
                             append("填充聚合Native广告图片组：")
-                            append((adBean as TTNativeAd).imageList.joinToString(separator = "\n", transform = { "url:$it" }))
+                            append(adBean.imageList.joinToString(separator = "\n", transform = { "url:$it" }))
                         }, true)
                         // Exactly three group ids are bound, whatever the length of imageList.
-                        imageWidgetView.setImageUrl((adBean as TTNativeAd).imageList)
+                        imageWidgetView.setImageUrl(adBean.imageList)
                         builder.groupImage1Id(imageWidgetView.getImageView1Id())
                         builder.groupImage2Id(imageWidgetView.getImageView2Id())
                         builder.groupImage3Id(imageWidgetView.getImageView3Id())
@@ -120,7 +120,7 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
             if (imageWidgetView?.mIsSupportClick == true) {
                 clickViews.add(imageWidgetView)
             }
-            (adBean as TTNativeAd).registerView(
+            adBean.registerView(
                 widgetHolder.adContainer,
                 clickViews.filterNotNull(),
                 listOfNotNull(buttonWidgetView),

@@ -88,11 +88,8 @@ class TimerAdLoader : AdLoader {
                         configItems.addItems(getAdId(), listOf(source))
                         sdkListener.onSuccess(configItems)
                         //关闭定时任务
-                        task?.let {
-                            it.cancel()
-                        }?.run {
-                            task = null
-                        }
+                        task?.cancel()
+                        task = null
                     }) { adError ->
                         LogFacade.log(
                             "ad-lib", "adLoadPresenter："+this+"，请求广告失败：$adError")

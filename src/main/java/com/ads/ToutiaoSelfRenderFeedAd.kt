@@ -95,12 +95,11 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
 
 
         //添加关闭按钮事件
-        val imageClose = imageCloseView
-        if (imageClose != null) {
+        if (imageCloseView != null) {
             // On close, the callback is told first. Then the activity is finished unless it is
             // already finishing, and then the container is released. Finally every custom widget
             // is hidden, which requires each AdWidget to be a View.
-            imageClose.setOnClickListener(object : View.OnClickListener {
+            imageCloseView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     adBehaviorCallback.onAdClose(adCall)
                     if (activity.isFinishing().not()) {

@@ -414,7 +414,7 @@ class MSplashAdManager private constructor(val mloadstrategy: LoadStrategy) {
                     synchronized(this@MSplashAdManager) {
                         if (adsLoadListenerList.contains(splashLoadListener)) {
                             adsLoadListenerList.remove(splashLoadListener)
-                            innerListener?.onSplashOver()
+                            innerListener.onSplashOver()
                         }
                     }
                 }, timeout)
