@@ -93,7 +93,7 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
         fsClose?.let {
             // The close view is hidden only when the extra is exactly true; an absent or
             // non-Boolean value keeps it visible.
-            if (adCall.request.extras["extraKeyHideClose"] == true) {
+            if (adCall.request.extras[AdRequest.KEY_HIDE_CLOSE] == true) {
                 it.visibility = View.GONE
             }
         }
@@ -121,7 +121,7 @@ class FeedAdPresenter : AbstractAdHandler<TTFeedAd>() {
             fsAdDesc?.let { add(it) }
             fsAdIcon?.let { add(it) }
             fsButton?.let { add(it) }
-            if (adCall.request.extras["extraKeyUsingWholeClick"] == true) {
+            if (adCall.request.extras[AdRequest.KEY_USING_WHOLE_CLICK] == true) {
                 add(adWidgets.adContainer)
             }
             fsImageList?.let { imageList ->

@@ -91,7 +91,7 @@ class FullScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         if (closeWidget != null) {
             // An absent or non-Boolean extraKeyHideClose counts as false, so the close widget
             // stays visible.
-            val hideClose = getAdCall().request.extras.get("extraKeyHideClose") as? Boolean ?: false
+            val hideClose = getAdCall().request.extras.get(AdRequest.KEY_HIDE_CLOSE) as? Boolean ?: false
             if (hideClose) {
                 closeWidget.visibility = View.GONE
             }

@@ -81,7 +81,7 @@ class KuaishouNativeViewBinder : AbstractAdHandler<KsNativeAd>() {
 
         adWidgetHolder.findView(CloseWidget::class.java)?.let {
             // Only a Boolean true hides the close button; any other value leaves it shown.
-            adCall.request.extras["extraKeyHideClose"]?.let { hide ->
+            adCall.request.extras[AdRequest.KEY_HIDE_CLOSE]?.let { hide ->
                 if (hide == true) {
                     it.visibility = View.GONE
                 }

@@ -102,7 +102,7 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
             // When extraKeyHideClose is true the close widget is hidden, but the dislike listener
             // set above stays attached.
             widgetHolder.findView(CloseWidget::class.java)?.also { closeWidgetView ->
-                if (adCall.request.extras["extraKeyHideClose"] == true) {
+                if (adCall.request.extras[AdRequest.KEY_HIDE_CLOSE] == true) {
                     closeWidgetView.visibility = View.GONE
                 }
             }
@@ -114,7 +114,7 @@ class NativeAdRenderer : AbstractAdHandler<TTNativeAd>() {
                 iconWidgetView,
             )
             // With extraKeyUsingWholeClick set, the whole ad container also takes clicks.
-            if (adCall.request.extras["extraKeyUsingWholeClick"] == true) {
+            if (adCall.request.extras[AdRequest.KEY_USING_WHOLE_CLICK] == true) {
                 clickViews.add(widgetHolder.adContainer)
             }
             if (imageWidgetView?.mIsSupportClick == true) {

@@ -92,7 +92,7 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         if (closeWidget != null) {
             // The close widget is hidden only when extraKeyHideClose is a Boolean true; a missing
             // or other-typed value leaves it shown.
-            val hideClose = getAdCall().request.extras.get("extraKeyHideClose") as? Boolean ?: false
+            val hideClose = getAdCall().request.extras.get(AdRequest.KEY_HIDE_CLOSE) as? Boolean ?: false
             if (hideClose) {
                 closeWidget.visibility = View.GONE
             }

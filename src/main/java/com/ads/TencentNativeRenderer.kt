@@ -107,7 +107,7 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
         // Only a Boolean true hides the button; a string "true" does not. The click listener stays
         // attached either way.
         widgetHolder.findView(CloseWidget::class.java)?.apply {
-            if (adCall.request.extras.get("extraKeyHideClose") == true) {
+            if (adCall.request.extras.get(AdRequest.KEY_HIDE_CLOSE) == true) {
                 visibility = View.GONE
             }
         }

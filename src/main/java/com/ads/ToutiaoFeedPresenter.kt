@@ -110,7 +110,7 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
         val closeView = widgetHolder.findView(CloseWidget::class.java)
         // The close view is hidden only when the extra is exactly true; a missing key or any other
         // value keeps it visible. Its click listener stays set either way.
-        if (closeView != null && adCall.request.extras["extraKeyHideClose"] == true) {
+        if (closeView != null && adCall.request.extras[AdRequest.KEY_HIDE_CLOSE] == true) {
             closeView.visibility = View.GONE
         }
         // 注册相关点击事件
@@ -120,7 +120,7 @@ class ToutiaoFeedPresenter : AbstractAdHandler<TTFeedAd>() {
             widgetHolder.findView(AdImageView::class.java)?.also { clickViewList.add(it) }
             widgetHolder.findView(AdButtonView::class.java)?.also { clickViewList.add(it) }
             // The whole container is clickable only when this extra is exactly true.
-            if (adCall.request.extras["extraKeyUsingWholeClick"] == true) {
+            if (adCall.request.extras[AdRequest.KEY_USING_WHOLE_CLICK] == true) {
                 clickViewList.add(widgetHolder.adContainer)
             }
             widgetHolder.findView(ImageListWidget::class.java)?.also {

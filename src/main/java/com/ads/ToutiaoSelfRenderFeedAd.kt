@@ -88,7 +88,7 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
         val imageCloseView = widgetHolder.findView(CloseWidget::class.java)
         // The close button is hidden only when the "extraKeyHideClose" extra equals true. A
         // missing key or any other value keeps it visible.
-        if (imageCloseView != null && adCall.request.extras.get("extraKeyHideClose") == true) {
+        if (imageCloseView != null && adCall.request.extras.get(AdRequest.KEY_HIDE_CLOSE) == true) {
             imageCloseView.visibility = View.GONE
         }
 
@@ -129,7 +129,7 @@ class ToutiaoSelfRenderFeedAd : AbstractAdHandler<TTFeedAd>() {
         if (adButtonView != null) {
             clickViewList.add(adButtonView)
         }
-        if (adCall.request.extras.get("extraKeyUsingWholeClick") == true) {
+        if (adCall.request.extras.get(AdRequest.KEY_USING_WHOLE_CLICK) == true) {
             clickViewList.add(widgetHolder.adContainer)
         }
         if (adImageListView != null && adImageListView.mIsSupportClick) {
