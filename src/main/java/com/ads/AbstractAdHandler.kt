@@ -21,10 +21,6 @@ abstract class AbstractAdHandler<T : Any> {
         this.adBean = this.adResponse.adBean as T
     }
 
-    @JvmName("boundAdBean") fun getAdBean(): T = adBean
-    @JvmName("boundAdCall") fun getAdCall(): AdCall = adCall
-    @JvmName("boundAdResponse") fun getAdResponse(): AdResponse = adResponse
-
     abstract fun matchesResponse(adResponse: AdResponse): Boolean
 
     /**

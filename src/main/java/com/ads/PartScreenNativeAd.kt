@@ -33,15 +33,15 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         LogFacade.log("ad-lib", "填充腾讯自定义自渲染广告", true)
         // Registered before bindAdToView, so SDK exposure and click events reach the callback as
         // onAdShow and onAdClick.
-        getAdBean().setNativeAdEventListener(object : NativeADEventListener {
+        adBean.setNativeAdEventListener(object : NativeADEventListener {
             override fun onADExposed() {
                 LogFacade.log("ad-lib", "腾讯自定义自渲染广告 onADExposed", true)
-                adBehaviorCallback.onAdShow(getAdCall())
+                adBehaviorCallback.onAdShow(adCall)
             }
 
             override fun onADClicked() {
                 LogFacade.log("ad-lib", "腾讯自定义自渲染广告点击", true)
-                adBehaviorCallback.onAdClick(getAdCall())
+                adBehaviorCallback.onAdClick(adCall)
             }
 
             override fun onADError(error: AdError?) {
@@ -62,37 +62,37 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         // A widget that is not found gets no content and is not made clickable.
         val titleWidget = holder.findView(AdTitleWidget::class.java)
         if (titleWidget != null) {
-            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告标题：" + getAdBean().getTitle(), true)
-            titleWidget.text = getAdBean().getTitle()
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告标题：" + adBean.title, true)
+            titleWidget.text = adBean.title
         }
 
         val descWidget = holder.findView(AdDescriptionWidget::class.java)
         if (descWidget != null) {
-            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告描述：" + getAdBean().getDesc(), true)
-            descWidget.text = getAdBean().getDesc()
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告描述：" + adBean.desc, true)
+            descWidget.text = adBean.desc
         }
 
         val imageWidget = holder.findView(ImageListWidget::class.java)
         if (imageWidget != null) {
-            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告图片：" + getAdBean().getImgUrl(), true)
-            imageWidget.setImageUrl(listOf(getAdBean().getImgUrl()))
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告图片：" + adBean.imgUrl, true)
+            imageWidget.setImageUrl(listOf(adBean.imgUrl))
         }
 
         val iconWidget = holder.findView(AdImageView::class.java)
         if (iconWidget != null) {
-            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告Icon：" + getAdBean().getIconUrl(), true)
-            iconWidget.setImageUrl(getAdBean().getIconUrl())
+            LogFacade.log("ad-lib", "填充广点通自定义自渲染广告Icon：" + adBean.iconUrl, true)
+            iconWidget.setImageUrl(adBean.iconUrl)
         }
 
         val buttonWidget = holder.findView(AdButtonView::class.java)
         if (buttonWidget != null) {
-            applyButtonText(buttonWidget, getAdBean())
+            applyButtonText(buttonWidget, adBean)
         }
         val closeWidget = holder.findView(CloseWidget::class.java)
         if (closeWidget != null) {
             // The close widget is hidden only when extraKeyHideClose is a Boolean true; a missing
             // or other-typed value leaves it shown.
-            val hideClose = getAdCall().request.extras.get(AdRequest.KEY_HIDE_CLOSE) as? Boolean ?: false
+            val hideClose = adCall.request.extras.get(AdRequest.KEY_HIDE_CLOSE) as? Boolean ?: false
             if (hideClose) {
                 closeWidget.visibility = View.GONE
             }
@@ -103,8 +103,8 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
         closeWidget?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 LogFacade.log("ad-lib", "填充广点通自定义自渲染广告点击关闭", true)
-                adBehaviorCallback.onAdClose(getAdCall())
-                if (!activity.isFinishing()) {
+                adBehaviorCallback.onAdClose(adCall)
+                if (!activity.isFinishing) {
                     activity.finish()
                 }
                 adView.release()
@@ -136,10 +136,10 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
                 clickableViews.add(imageWidget)
             }
 
-            getAdBean().bindAdToView(activity, container, null, clickableViews)
+            adBean.bindAdToView(activity, container, null, clickableViews)
             LogFacade.log("ad-lib", "腾讯自定义自渲染广告渲染成功", true)
             // Reached only when bindAdToView did not throw.
-            adBehaviorCallback.onAdComplete(getAdCall())
+            adBehaviorCallback.onAdComplete(adCall)
 
         } catch (e: Exception) {
             LogFacade.log("ad-lib", "腾讯自定义自渲染广告渲染失败: ${e.message}", true)
@@ -182,6 +182,6 @@ class PartScreenNativeAd : AbstractAdHandler<NativeUnifiedADData>() {
      * Releases the SDK ad data.
      */
     override fun destroy() {
-        getAdBean().destroy()
+        adBean.destroy()
     }
 }

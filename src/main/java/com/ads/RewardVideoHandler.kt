@@ -24,33 +24,33 @@ class RewardVideoHandler : AbstractAdHandler<RewardVideoLoader2>() {
         LogFacade.log("ad-lib", "填充腾讯激励视频广告")
         // The callback is set before showAd() so that events raised during the show reach
         // adBehaviorCallback.
-        getAdBean().setInteractionListener(object : RewardVideoLoader2.RewardVideoCallback {
+        adBean.setInteractionListener(object : RewardVideoLoader2.RewardVideoCallback {
             override fun onAdClick() {
                 LogFacade.log("ad-lib", "腾讯激励视频广告点击")
-                adBehaviorCallback.onAdClick(getAdCall())
+                adBehaviorCallback.onAdClick(adCall)
             }
 
             override fun onAdClose() {
                 LogFacade.log("ad-lib", "腾讯激励视频广告关闭")
-                adBehaviorCallback.onAdClose(getAdCall())
+                adBehaviorCallback.onAdClose(adCall)
             }
 
             override fun onAdShow() {
                 LogFacade.log("ad-lib", "腾讯激励视频广告展示")
-                adBehaviorCallback.onAdShow(getAdCall())
+                adBehaviorCallback.onAdShow(adCall)
             }
 
             // The reward is confirmed only when the video finishes, not on click or close.
             override fun onVideoComplete() {
                 LogFacade.log("ad-lib", "腾讯激励视频广告播放完")
-                adBehaviorCallback.onRewardVerify(getAdCall())
+                adBehaviorCallback.onRewardVerify(adCall)
             }
         })
-        getAdBean().showAd()
+        adBean.showAd()
     }
 
     override fun destroy() {
         // Resets the loaded bean. The handler keeps its reference to it.
-        getAdBean().reset()
+        adBean.reset()
     }
 }

@@ -37,7 +37,7 @@ class RewardVideoLoader2 : AdLoaderBase<RewardVideoLoader2.RewardVideoLoadListen
 
         override fun onError(error: AdError?) {
             // A null error is reported as -200 with "未知错误".
-            getListener()?.onLoadError(error?.getErrorCode() ?: -200, error?.getErrorMsg() ?: "未知错误")
+            getListener()?.onLoadError(error?.errorCode ?: -200, error?.errorMsg ?: "未知错误")
         }
 
         // The callback's onVideoComplete fires on the reward, not on the SDK's onVideoComplete,

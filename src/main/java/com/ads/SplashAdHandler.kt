@@ -17,29 +17,29 @@ class SplashAdHandler : AbstractAdHandler<SplashAdPresenter>() {
     ) {
         LogFacade.log("ad-lib", "填充腾讯开屏广告")
         // onAdComplete is reported before the widgets are added and before the ad is shown.
-        adBehaviorCallback.onAdComplete(getAdCall())
+        adBehaviorCallback.onAdComplete(adCall)
         val widgetsHolder = fangAdView.widgetHolder
         //widgetsHolder维护自定义组件
         widgetsHolder.addWidgets(customAdWidget)
-        getAdBean().setInteractionListener(object : SplashAdPresenter.SplashEventCallback {
+        adBean.setInteractionListener(object : SplashAdPresenter.SplashEventCallback {
             override fun onAdClick() {
                 LogFacade.log("ad-lib", "腾讯开屏广告点击")
-                adBehaviorCallback.onAdClick(getAdCall())
+                adBehaviorCallback.onAdClick(adCall)
             }
 
             override fun onAdClose() {
                 LogFacade.log("ad-lib", "腾讯开屏广告关闭")
-                adBehaviorCallback.onAdClose(getAdCall())
+                adBehaviorCallback.onAdClose(adCall)
             }
 
             override fun onAdShow() {
                 LogFacade.log("ad-lib", "腾讯开屏广告展示")
-                adBehaviorCallback.onAdShow(getAdCall())
+                adBehaviorCallback.onAdShow(adCall)
             }
         })
         // If no SplashAdContainer widget was added, the !! on the next line throws.
         val splashAdContainer = widgetsHolder.findView(SplashAdContainer::class.java)
-        getAdBean().showAd(splashAdContainer!!)
+        adBean.showAd(splashAdContainer!!)
     }
 
     //填充广告,不加入自定义组件
@@ -49,6 +49,6 @@ class SplashAdHandler : AbstractAdHandler<SplashAdPresenter>() {
     }
 
     override fun destroy() {
-        getAdBean().reset()
+        adBean.reset()
     }
 }

@@ -154,11 +154,11 @@ class TencentNativeRenderer : AbstractAdHandler<NativeUnifiedADData>() {
         }
         // Maps app download status to a label. Status 4 shows progress, e.g. 37 becomes "37%".
         // Unlisted codes fall back to browse.
-        val text: String = when (adBean.getAppStatus()) {
+        val text: String = when (adBean.appStatus) {
             0 -> "下载"
             1 -> "启动"
             2 -> "更新"
-            4 -> adBean.getProgress().toString() + "%"
+            4 -> adBean.progress.toString() + "%"
             8 -> "安装"
             16 -> "下载失败，重新下载"
             else -> "浏览"
