@@ -4,7 +4,7 @@ import android.app.Activity
 import com.logic.tools.bean.AdCall
 
 /**
- * bind() must run before any getter; otherwise the lateinit fields throw
+ * bind() must run before adCall, adResponse or adBean is read; otherwise the lateinit fields throw
  * UninitializedPropertyAccessException.
  */
 abstract class AbstractAdHandler<T : Any> {
